@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.ikeyboard.theme.love.you.emoji.R;
 
-import app.AppContext;
+import com.bralerix.plugin.manager.App;
 
 /**
  * Shows a short network error toast whenever the observed value is true. DIY_SAVE, THEME_CONTENT
@@ -31,14 +31,14 @@ public final class ErrorObserver implements Observer {
                 // The observed value must be a non-null Boolean. A null fails when it is unboxed.
                 Boolean dataError = (Boolean)o;
                 if (dataError) {
-                    Toast.makeText(AppContext.getInstance().getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(App.getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
                 }
             }
             break;
             default: {
                 Boolean dataError = (Boolean)o;
                 if (dataError) {
-                    Toast.makeText(AppContext.getInstance().getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(App.getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
                 }
             }
             break;
