@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public abstract class BaseBindingDialogFragment extends DialogFragment {
 
-    protected ViewBinding binding;
+    public ViewBinding binding;
 
     public abstract ViewBinding getViewBinding(LayoutInflater inflater, ViewGroup group);
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public abstract class BaseViewBindingFragment extends Fragment {
 
-    protected ViewBinding binding;
+    public ViewBinding binding;
 
     public abstract ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container);
 
