@@ -43,10 +43,10 @@ public final class HomeTabFactory extends Lambda implements Function1 {
                 }
                 return companion.newInstance(apiKey);
             }
-            factory = ThemeListFragment.factory;
+            factory = ThemeListFragment.FACTORY;
             title = App.getContext().getString(R.string.theme_home_daily);
         } else {
-            factory = ThemeListFragment.factory;
+            factory = ThemeListFragment.FACTORY;
             title = App.getContext().getString(R.string.theme_home_hot);
         }
         return factory.create(title);

@@ -43,14 +43,13 @@ import extras.BundleHelper;
 import handlers.ClickHandler;
 import homepager.HomePagerAdapter;
 import images.ImageLoader;
-import keyboard.KeyboardHelper;
 import kotlin.Pair;
 import kotlin.Unit;
 import launch.LauncherUtils;
 import tabstyle.TabColors;
 import tabstyle.TabStyler;
-import tracking.CommonParams;
-import viewext.ViewUtils;
+import setup.KeyboardSetupChecker;
+import ext.ViewUtils;
 
 /**
  * Home screen fragment: a keyboard preview with an apply button, a collapsing app bar, and a tab
@@ -70,12 +69,12 @@ public final class KeyboardHomeFragment extends BaseViewBindingFragment {
     public final com.google.android.exoplayer2.ui.h_2 fragmentCallback;
 
     /**
-     * The apply button and a tap on the preview share this handler. When KeyboardHelper reports
-     * the keyboard as enabled, the setup screen is launched through activityLauncher, so its
-     * result reaches SetupResultCallback. Otherwise the tryout keyboard is opened directly.
+     * The apply button and a tap on the preview share this handler. When the keyboard still has to
+     * be enabled or picked, the setup screen is launched through activityLauncher, so its result
+     * reaches SetupResultCallback. Otherwise the tryout keyboard is opened directly.
      */
     public static final void onActionClick(KeyboardHomeFragment fragment, boolean isApplyClick) {
-        if (KeyboardHelper.isKeyboardEnabled(fragment.requireActivity())) {
+        if (KeyboardSetupChecker.needsSetup(fragment.requireActivity())) {
             Bundle setupBundle = BundleHelper.createSetupBundle();
             FragmentActivity activity = fragment.requireActivity();
             Intent intent = SetupKeyboardActivity.FACTORY.createIntent(activity, setupBundle);
@@ -90,7 +89,7 @@ public final class KeyboardHomeFragment extends BaseViewBindingFragment {
         // requireContext throws when the fragment is not attached, so the event is only logged
         // while attached.
         Context requiredContext = fragment.requireContext();
-        Analytics.logEvent(context, "keyboard_page", key, CommonParams.commonParams(requiredContext));
+        Analytics.logEvent(context, "keyboard_page", key, Analytics.newExtra(requiredContext));
     }
 
     /**
@@ -271,7 +270,7 @@ public final class KeyboardHomeFragment extends BaseViewBindingFragment {
         FragmentActivity activity = requireActivity();
         String packageName = requireContext().getPackageName();
         // A null package name is passed on as an empty string.
-        startActivity(TryoutKeyboardActivity.FACTORY.createPackageIntent(activity,
+        startActivity(TryoutKeyboardActivity.FACTORY.createApkIntent(activity,
                 packageName == null ? "" : packageName, "keyboard"));
     }
 

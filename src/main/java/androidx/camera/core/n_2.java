@@ -1,0 +1,27 @@
+package androidx.camera.core;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.ikeyboard.theme.love.you.emoji.R;
+
+import app.home.KeyboardHomeFragment;
+
+/**
+ * Gives each home tab the title of its page.
+ */
+public final class n_2 implements TabLayoutMediator.TabConfigurationStrategy {
+    private static final int[] TITLES = {R.string.home_tab_featured, R.string.home_tab_hot,
+            R.string.home_tab_emoji_wallpaper, R.string.home_tab_themes, R.string.home_tab_daily,
+            R.string.home_tab_customize};
+
+    public final KeyboardHomeFragment fragment;
+
+    public n_2(KeyboardHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(TITLES[position]);
+    }
+}
