@@ -1,0 +1,44 @@
+package com.chartboost.sdk;
+
+import android.view.View;
+
+import com.bralerix.plugin.keyboard.Keyboard;
+
+import java.util.List;
+
+import keyboard.preview.KeyboardPreview;
+
+/** A task posted by its owner; type picks the work. */
+public final class h_2 implements Runnable {
+    public final Object owner;
+    public final int type;
+
+    public h_2(Object owner, int type) {
+        this.owner = owner;
+        this.type = type;
+    }
+
+    @Override
+    public void run() {
+        switch (type) {
+            case 2: {
+                // KeyboardPreview: press a random key, show its popup above it, hide it later.
+                KeyboardPreview preview = (KeyboardPreview) owner;
+                preview.popupPending = false;
+                List<Keyboard.Key> keys = preview.activeKey.getKeys();
+                Keyboard.Key key = keys.get(preview.random.nextInt(keys.size()));
+                key.pressed = true;
+                preview.popup = key;
+                preview.keyboardView.invalidate();
+                preview.keyPopup.setText(key.label);
+                preview.keyPopup.setX(preview.keyboardView.getLeft() + key.x + (key.width - preview.keyPopup.getWidth()) / 2f);
+                preview.keyPopup.setY(preview.keyboardView.getTop() + key.y - preview.keyPopup.getHeight() / 2f);
+                preview.keyPopup.setVisibility(View.VISIBLE);
+                preview.handler.postDelayed(preview.hidePopupTask, 200L);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
