@@ -3,6 +3,7 @@ package com.bralerix.plugin.keyboard;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
@@ -24,7 +25,8 @@ public class KeyboardView extends android.inputmethodservice.KeyboardView {
         keyNormal = theme.getDrawable("keyboard_key_normal");
         keyPressed = theme.getDrawable("keyboard_key_pressed");
         paint.setColor(theme.getColor("keyTextColor"));
-        paint.setTypeface(theme.getTypeface());
+        Typeface typeface = theme.getTypeface();
+        paint.setTypeface(typeface != null ? typeface : Typeface.defaultFromStyle(Typeface.NORMAL));
         invalidate();
     }
 
