@@ -1,10 +1,9 @@
 package maxad;
 
-/** A MAX native ad layout: the layout to inflate and the id of its media view (-1 for none). */
+/**
+ * A MAX native ad layout: the layout to inflate, its media view id, and the render hooks.
+ */
 public interface MaxNativeAdLayout {
-    int getLayoutId();
-
-    int getMediaViewId();
 
     void prepareLayout();
 
@@ -17,4 +16,8 @@ public interface MaxNativeAdLayout {
     void onAdRendered();
 
     void onAdDestroyed();
+
+    int getLayoutId();
+
+    int getMediaViewId();
 }

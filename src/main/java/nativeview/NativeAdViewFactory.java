@@ -3,8 +3,11 @@ package nativeview;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-/** Builds the view of a native ad placement; the ad layer adds the holder's root to the slot. */
+/**
+ * Builds the view of a native ad placement and hears the ad's lifecycle.
+ */
 public interface NativeAdViewFactory {
+
     NativeAdViewHolder createViewHolder(ViewGroup parent);
 
     ImageView.ScaleType getScaleType();

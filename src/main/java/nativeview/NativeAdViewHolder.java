@@ -2,17 +2,10 @@ package nativeview;
 
 import android.view.View;
 
-import androidx.viewbinding.ViewBinding;
+/**
+ * The views of one native ad, as a factory built them.
+ */
+public interface NativeAdViewHolder {
 
-/** The views a {@link NativeAdViewFactory} built, held by their binding. */
-public abstract class NativeAdViewHolder {
-    private final ViewBinding binding;
-
-    protected NativeAdViewHolder(ViewBinding binding) {
-        this.binding = binding;
-    }
-
-    public View getRoot() {
-        return binding.getRoot();
-    }
+    View getRoot();
 }

@@ -1,10 +1,9 @@
 package app.nativead;
 
 import databinding.NativeAdWithMedia5Binding;
-import nativeview.NativeAdViewHolder;
 
 /** Holds the views of native_ad_with_media5. */
-public final class NativeAdWithMediaChoiceHolder extends NativeAdViewHolder {
+public final class NativeAdWithMediaChoiceHolder extends NativeAdWithMediaHolder {
     public NativeAdWithMediaChoiceHolder(NativeAdWithMedia5Binding binding) {
         super(binding);
     }

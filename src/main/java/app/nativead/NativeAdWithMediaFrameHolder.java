@@ -1,10 +1,9 @@
 package app.nativead;
 
 import databinding.NativeAdWithMedia4Binding;
-import nativeview.NativeAdViewHolder;
 
 /** Holds the views of native_ad_with_media4. */
-public final class NativeAdWithMediaFrameHolder extends NativeAdViewHolder {
+public final class NativeAdWithMediaFrameHolder extends NativeAdWithMediaHolder {
     public NativeAdWithMediaFrameHolder(NativeAdWithMedia4Binding binding) {
         super(binding);
     }

@@ -1,10 +1,9 @@
 package app.nativead;
 
 import databinding.NativeAdWithMedia2Binding;
-import nativeview.NativeAdViewHolder;
 
 /** Holds the views of native_ad_with_media2. */
-public final class NativeAdWithMediaTwoHolder extends NativeAdViewHolder {
+public final class NativeAdWithMediaTwoHolder extends NativeAdWithMediaHolder {
     public NativeAdWithMediaTwoHolder(NativeAdWithMedia2Binding binding) {
         super(binding);
     }
