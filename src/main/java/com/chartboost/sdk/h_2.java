@@ -3,10 +3,13 @@ package com.chartboost.sdk;
 import android.view.View;
 
 import com.bralerix.plugin.keyboard.Keyboard;
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import java.util.List;
 
 import keyboard.preview.KeyboardPreview;
+
+import setup.KeyboardSetupChecker;
 
 /** A task posted by its owner; type picks the work. */
 public final class h_2 implements Runnable {
@@ -35,6 +38,12 @@ public final class h_2 implements Runnable {
                 preview.keyPopup.setY(preview.keyboardView.getTop() + key.y - preview.keyPopup.getHeight() / 2f);
                 preview.keyPopup.setVisibility(View.VISIBLE);
                 preview.handler.postDelayed(preview.hidePopupTask, 200L);
+                break;
+            }
+            case 3: {
+                // TryoutKeyboardActivity: checks again whether this app's keyboard is set up.
+                TryoutKeyboardActivity activity = (TryoutKeyboardActivity) owner;
+                activity.getViewModel().state.setValue(!KeyboardSetupChecker.needsSetup(activity));
                 break;
             }
             default:

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
 import ads.Ad;
 import ads.AdManager;
 
-import analytics.AnalyticsHelper;
+import analytics.Analytics;
 
 import apk.ApkTheme;
 
@@ -39,8 +39,6 @@ import com.bralerix.data.model.keyboard.TryoutKeyboardTitle;
 import com.bralerix.plugin.keyboard.KeyboardView;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.plugin.view.KeyboardPreviewView;
-
-import core.AppHolder;
 
 import custom.CustomTheme;
 
@@ -69,11 +67,7 @@ import prefs.PrefHelper;
 
 import remote.RemoteTheme;
 
-import report.Reporter;
-
 import screen.SystemBarHelper;
-
-import stats.EventData;
 
 import theme.ThemeInfo;
 import theme.ThemeManager;
@@ -337,14 +331,14 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // The fallback type 15 logs its own event. Every other type logs "theme_apply_page" with
         // name, key, count and source.
         if (this.tryoutType == 15) {
-            Reporter.logEvent(this, "check_out_activity_layout", "check_out_activity_layout_kb_open", AnalyticsHelper.newExtra(App.getContext()));
+            Analytics.logEvent(this, "check_out_activity_layout", "check_out_activity_layout_kb_open", Analytics.newExtra(App.getContext()));
         } else {
-            EventData.Extra params = AnalyticsHelper.newExtra(App.getContext());
+            Analytics.Extra params = Analytics.newExtra(App.getContext());
             params.put("name", getAnalyticsName());
             params.put("key", getAnalyticsKey());
             params.put("n", String.valueOf(PrefHelper.getCount(this)));
             params.put("source", this.source);
-            Reporter.logEvent(AppHolder.getInstance().getContext(), "theme_apply_page", "show", params);
+            Analytics.logEvent(App.getContext(), "theme_apply_page", "show", params);
         }
     }
 
@@ -407,8 +401,8 @@ public final class TryoutKeyboardActivity extends BindingActivity {
 
 
     /**
-     * Looks for packageName as an apk theme, then a pack theme, then a zip theme. A match is
-     * applied and themeApplied is set to true; no match sets it to false.
+     * Looks for packageName as an apk theme, then a pack theme, then a custom theme, then a zip
+     * theme. A match is applied and themeApplied is set to true; no match sets it to false.
      */
     public final void checkThemeInstalled() {
         TryoutViewModel viewModel = getViewModel();
@@ -419,9 +413,11 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             theme = themeManager.getPackTheme(packageName);
         }
         if (theme == null) {
-            // Walks the custom themes up to the first one with this package name; the match is not kept.
+            // Walks the custom themes up to the first one with this package name and keeps it.
             Iterator iterator = ((ArrayList) themeManager.getCustomThemes()).iterator();
-            while (iterator.hasNext() && !Objects.equals(((CustomTheme) iterator.next()).key, packageName)) {
+            while (theme == null && iterator.hasNext()) {
+                CustomTheme custom = (CustomTheme) iterator.next();
+                theme = Objects.equals(custom.key, packageName) ? custom : null;
             }
         }
         if (theme == null) {

@@ -1,0 +1,9 @@
+package com.bralerix.ui.tryout;
+
+import nativead.AdEventListener;
+
+/**
+ * The try-out screen's listener on its "native4" ad; it acts on none of the ad's events.
+ */
+public final class TryoutKeyboardActivity$b extends AdEventListener {
+}

@@ -1,0 +1,14 @@
+package util;
+
+import android.content.Context;
+
+public final class ScreenUtils {
+
+    /** The display's height in pixels. */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    private ScreenUtils() {
+    }
+}
