@@ -60,19 +60,19 @@ public final class WallpaperDetailAdapter extends RecyclerView.Adapter<Wallpaper
         if (wallpaper != null) {
             requestBuilder = Glide.with(context)
                     .load(wallpaper.getContent().getImageUrl())
-                    .e0(Glide.e(context).f(context).load(wallpaper.getThumbUrl()))
-                    .x(R.drawable.promotion_keyboard_placeholder)
-                    .g();
+                    .thumbnail(Glide.with(context).load(wallpaper.getThumbUrl()))
+                    .placeholder(R.drawable.promotion_keyboard_placeholder)
+                    .centerCrop();
         } else {
             RequestManager requestManager = Glide.with(context);
             Resources resources = context.getResources();
-            requestBuilder = requestManager.g(ResourceDrawables.getDefaultDrawable(resources));
+            requestBuilder = requestManager.load(ResourceDrawables.getDefaultDrawable(resources));
         }
         requestBuilder.into(holder.binding.wallpaperIV);
         // The scene request is made on every bind, page 0 included. Glide's into() on the same
         // view replaces a recycled holder's earlier request.
         Glide.with(context)
-                .g(scene)
+                .load(scene)
                 .into(holder.binding.sceneIV);
     }
 

@@ -19,13 +19,13 @@ import emoticondata.EmoticonDataManager;
 
 import emoticonholder.EmoticonStoreViewHolder;
 
-import f1.r_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import imagetransform.RoundCornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 
-import n1.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 精彩表情适配器
@@ -64,29 +64,29 @@ public final class EmoticonStoreAdapter extends AutoMoreRecyclerView.LoadMoreAda
             return;
         }
         final EmoticonStoreViewHolder holder = (EmoticonStoreViewHolder) commonHolder;
-        if (position <= emoticons.size()) {
+        if (position < emoticons.size()) {
             final EmoticonEntity entity = emoticons.get(position);
             holder.titleView.setText(entity.title);
             RequestBuilder requestBuilder;
-            n1.a_2 options;
+            com.bumptech.glide.request.BaseRequestOptions options;
             // The two branches differ only in load source: bundled entries load resId, others load
             // imgUrl. Both use the same background colour resource and a 4f rounded corner.
             if (entity.isResData) {
                 requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(entity.resId)
-                        .x(R.color.item_default_background))
-                        .k(R.color.item_default_background);
-                options = new h_2()
-                        .J(new r_2(),
-                                new RoundCornerTransformation(android.support.v4.media.session.a_2.a(4f)));
+                        .placeholder(R.color.item_default_background))
+                        .error(R.color.item_default_background);
+                options = new RequestOptions()
+                        .transform(new CenterCrop(),
+                                new RoundedCorners(android.support.v4.media.session.a_2.a(4f)));
             } else {
                 requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(entity.imgUrl)
-                        .x(R.color.item_default_background))
-                        .k(R.color.item_default_background);
-                options = new h_2()
-                        .J(new r_2(),
-                                new RoundCornerTransformation(android.support.v4.media.session.a_2.a(4f)));
+                        .placeholder(R.color.item_default_background))
+                        .error(R.color.item_default_background);
+                options = new RequestOptions()
+                        .transform(new CenterCrop(),
+                                new RoundedCorners(android.support.v4.media.session.a_2.a(4f)));
             }
-            requestBuilder.a(options)
+            requestBuilder.apply(options)
                     .into(holder.previewImage);
 
             // type 1 marks an emoticon that has already been added
