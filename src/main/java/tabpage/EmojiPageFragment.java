@@ -13,6 +13,7 @@ import com.bralerix.inputmethod.keyboard.ui.model.EmoticonEntity;
 import com.bralerix.model.app.ResultData;
 import com.bralerix.request.RequestManager;
 import com.bralerix.widget.AutoMoreRecyclerView;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
@@ -22,7 +23,7 @@ import retrofit2.Response;
 
 /** The Emoji tab: the bundled packs, then the theme server's packs page by page. */
 public final class EmojiPageFragment extends Fragment {
-    private static final int PAGE_SIZE = 10;
+    private static final int PAGE_SIZE = 8;
     private AutoMoreRecyclerView listView;
     private EmoticonStoreAdapter adapter;
     private int page;
@@ -46,30 +47,33 @@ public final class EmojiPageFragment extends Fragment {
     }
 
     private void loadPage() {
-        RequestManager.getInstance().getThemeApi().getEmojis(page, PAGE_SIZE)
-                .enqueue(new RequestManager.Callback<ResultData<PageList<EmoticonEntity>>>() {
+        // Answers may come on the network thread: the list changes on the main thread.
+        RequestManager.getInstance().getThemeApi().fetchEmojis(page, PAGE_SIZE)
+                .enqueue(new RequestManager.Callback<JsonObject>() {
                     @Override
-                    public void onSuccess(Response response, Object data) {
-                        PageList<EmoticonEntity> list = (PageList<EmoticonEntity>) data;
-                        page++;
-                        adapter.emoticons.addAll(list.list);
-                        adapter.updateEmoticonTypes();
-                        listView.loadComplete(list.hasMore);
+                    public void onSuccess(Response<ResultData<JsonObject>> response, JsonObject data) {
+                        PageList<EmoticonEntity> list = PageList.from(data, EmoticonEntity.class);
+                        listView.post(() -> {
+                            page++;
+                            adapter.emoticons.addAll(list.list);
+                            adapter.updateEmoticonTypes();
+                            listView.loadComplete(list.hasMore);
+                        });
                     }
 
                     @Override
-                    public void onServerError(Response response, String message) {
-                        listView.loadComplete(false);
+                    public void onServerError(Response<ResultData<JsonObject>> response, String message) {
+                        listView.post(() -> listView.loadComplete(false));
                     }
 
                     @Override
                     public void onError(RequestManager.Error error, String message) {
-                        listView.loadComplete(false);
+                        listView.post(() -> listView.loadComplete(false));
                     }
 
                     @Override
                     public void onNetworkError(IOException e) {
-                        listView.loadComplete(false);
+                        listView.post(() -> listView.loadComplete(false));
                     }
                 });
     }

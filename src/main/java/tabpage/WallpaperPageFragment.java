@@ -22,6 +22,7 @@ import com.bralerix.data.model.wallpaper.WallpaperKt;
 import com.bralerix.data.model.wallpaper.WallpaperPreviewItem;
 import com.bralerix.model.app.ResultData;
 import com.bralerix.request.RequestManager;
+import com.google.gson.JsonObject;
 import com.ikeyboard.theme.love.you.emoji.R;
 
 import java.io.IOException;
@@ -79,7 +80,7 @@ public final class WallpaperPageFragment extends Fragment {
         AdManager.INSTANCE.loadAd(requireActivity(), REWARDED, null);
         if (adapter.items.isEmpty()) {
             adapter.items.add(new LoadingItem());
-            load();
+            load(listView);
         }
         return listView;
     }
@@ -94,23 +95,27 @@ public final class WallpaperPageFragment extends Fragment {
         return ((WallpaperPreviewItem) adapter.items.get(0)).getWallpaper();
     }
 
-    private void load() {
-        RequestManager.getInstance().getThemeApi().getWallpapers(0, 30)
-                .enqueue(new RequestManager.Callback<ResultData<PageList<Wallpaper>>>() {
+    /** Loads the wallpapers; a failed load leaves the loading row. */
+    private void load(RecyclerView listView) {
+        RequestManager.getInstance().getThemeApi().fetchWallpapers(0, 30)
+                .enqueue(new RequestManager.Callback<JsonObject>() {
                     @Override
-                    public void onSuccess(Response response, Object data) {
-                        PageList<Wallpaper> list = (PageList<Wallpaper>) data;
-                        adapter.items.clear();
-                        adapter.items.add(new WallpaperPreviewItem(list.list.get(0)));
-                        adapter.items.add(new TitleItem(getString(R.string.more_wallpapers)));
-                        for (Wallpaper wallpaper : list.list.subList(1, list.list.size())) {
-                            adapter.items.add(new WallpaperItem(wallpaper));
-                        }
-                        adapter.notifyDataSetChanged();
+                    public void onSuccess(Response<ResultData<JsonObject>> response, JsonObject data) {
+                        PageList<Wallpaper> list = PageList.from(data, Wallpaper.class);
+                        // Answers may come on the network thread: the list changes on the main thread.
+                        listView.post(() -> {
+                            adapter.items.clear();
+                            adapter.items.add(new WallpaperPreviewItem(list.list.get(0)));
+                            adapter.items.add(new TitleItem(getString(R.string.more_wallpapers)));
+                            for (Wallpaper wallpaper : list.list.subList(1, list.list.size())) {
+                                adapter.items.add(new WallpaperItem(wallpaper));
+                            }
+                            adapter.notifyDataSetChanged();
+                        });
                     }
 
                     @Override
-                    public void onServerError(Response response, String message) {
+                    public void onServerError(Response<ResultData<JsonObject>> response, String message) {
                     }
 
                     @Override

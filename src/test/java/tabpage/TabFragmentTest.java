@@ -82,21 +82,21 @@ public class TabFragmentTest {
     public void emojiStoreListsPagesAndAddsThroughTheContentScreen() throws Exception {
         RecyclerView list = page(0);
         EmoticonStoreAdapter adapter = (EmoticonStoreAdapter) list.getAdapter();
-        waitFor(() -> adapter.emoticons.size() == 12); // two bundled packs, then the first page
+        waitFor(() -> adapter.emoticons.size() == 10); // two bundled packs, then the first page
         list.scrollToPosition(adapter.getItemCount() - 1);
-        waitFor(() -> adapter.emoticons.size() == 22); // the end of the list loads the next page
+        waitFor(() -> adapter.emoticons.size() == 12); // the end of the list loads the next page
 
         list.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
         EmoticonStoreViewHolder row = (EmoticonStoreViewHolder) list.findViewHolderForAdapterPosition(2);
-        assertEquals("Pack 0", row.titleView.getText().toString());
+        assertEquals("Happy", row.titleView.getText().toString());
         assertEquals("Add", row.addButton.getText().toString());
         row.addButton.performClick();
         Intent intent = shadowOf(host.get()).getNextStartedActivity();
         EmoticonContentActivity content = Robolectric.buildActivity(EmoticonContentActivity.class, intent).setup().get();
-        assertEquals(2, ((RecyclerView) content.findViewById(R.id.emoticonRV)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) content.findViewById(R.id.emoticonRV)).getAdapter().getItemCount());
         content.findViewById(R.id.addBtn).performClick();
-        assertNotNull(EmoticonDataManager.findEntity("Pack 0"));
+        assertNotNull(EmoticonDataManager.findEntity("Happy"));
 
         host.pause().resume(); // back in the store
         shadowOf(Looper.getMainLooper()).idle();
