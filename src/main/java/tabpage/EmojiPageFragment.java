@@ -30,6 +30,7 @@ public final class EmojiPageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        page = 0;
         listView = new AutoMoreRecyclerView(inflater.getContext());
         listView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         adapter = new EmoticonStoreAdapter(inflater.getContext());

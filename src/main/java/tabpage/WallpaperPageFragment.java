@@ -43,9 +43,15 @@ import wallpaper.ui.WallpaperItemAdapter;
 public final class WallpaperPageFragment extends Fragment {
     private static final String REWARDED = "general_rewarded";
     private final WallpaperItemAdapter adapter = new WallpaperItemAdapter();
+    /** Set when this page showed the rewarded ad, which other screens share. */
+    private boolean unlocking;
     private final AdEventListener adListener = new AdEventListener() {
         @Override
         public void onRewardEarned(String placement) {
+            if (!unlocking) {
+                return;
+            }
+            unlocking = false;
             Wallpaper wallpaper = preview();
             if (WallpaperKt.isLocked(wallpaper)) {
                 wallpaper.locked = false;
@@ -151,6 +157,7 @@ public final class WallpaperPageFragment extends Fragment {
         // As on the DIY screen: a loaded rewarded ad is shown, otherwise a new load is asked for.
         Ad ad = AdManager.INSTANCE.getAd(REWARDED);
         if (ad.isLoaded(null)) {
+            unlocking = true;
             ad.show(requireActivity());
         } else {
             AdManager.INSTANCE.loadAd(requireActivity(), REWARDED, null);

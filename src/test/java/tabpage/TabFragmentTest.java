@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bralerix.data.model.WallpaperItem;
 import com.bralerix.data.model.wallpaper.Wallpaper;
+import com.bralerix.data.model.wallpaper.WallpaperPreviewItem;
 import com.bralerix.emoticon.ui.activity.EmoticonContentActivity;
 import com.bralerix.inputmethod.keyboard.ui.model.EmoticonEntity;
 import com.bralerix.request.RequestManager;
@@ -156,7 +157,10 @@ public class TabFragmentTest {
         assertEquals(3, preview.binding.previewRV.getAdapter().getItemCount());
         assertEquals(R.layout.title_item, adapter.getItemViewType(1));
 
+        Wallpaper first = ((WallpaperPreviewItem) adapter.items.get(0)).getWallpaper();
         Wallpaper chosen = choose(list, false);
+        assertTrue(adapter.items.stream().anyMatch(item -> item instanceof WallpaperItem
+                && ((WallpaperItem) item).getWallpaper() == first)); // the one it replaced goes down
         preview = (PreviewHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals("@" + chosen.getAuthor().getName(), text(preview.binding.tvAuthorName));
         assertEquals("Apply", text(preview.binding.tvAction));
