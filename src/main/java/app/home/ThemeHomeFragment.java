@@ -26,7 +26,6 @@ import com.bralerix.ui.weiget.StatusPageView;
 import analytics.Analytics;
 import base.BaseViewBindingFragment;
 import databinding.ThemeHomeBinding;
-import event.Event;
 import app.theme.adapter.ThemeGalleryAdapter;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -35,7 +34,6 @@ import kotlin.jvm.internal.Reflection;
 import livedata.ErrorObserver;
 import livedata.StatusObserver;
 import observe.ThemeObserver;
-import tracking.CommonParams;
 
 /**
  * Two-column grid of themes loaded for an API key passed in the arguments. It shows a status page
@@ -85,7 +83,7 @@ public final class ThemeHomeFragment extends BaseViewBindingFragment {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             requireActivity().startActivity(intent);
             Context context = requireContext();
-            Event.Params params = CommonParams.commonParams(context);
+            Analytics.Extra params = Analytics.newExtra(context);
             // The card click is logged with the theme's name and its package name as the key.
             params.put("name", theme.getName());
             params.put("key", theme.getPackageName());

@@ -16,15 +16,15 @@ import com.bralerix.data.model.ThemeItem;
 import java.util.ArrayList;
 
 import databinding.MoreAppsItemBinding;
-import jk.m_2;
-import tk.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every row is a MoreAppsViewHolder inflated from more_apps_item. viewType is ignored.
  */
 public final class ThemeAdapter extends RecyclerView.Adapter<ThemeViewHolder> {
 
-    public final l_2 clickListener;
+    public final Function1 clickListener;
 
     /**
      * Starts empty and is filled by callers. getItemCount reads its size directly, so changes need
@@ -34,7 +34,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeViewHolder> {
 
     @Override
     public ThemeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        l_2 itemClick = this.clickListener;
+        Function1 itemClick = this.clickListener;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_apps_item, parent, false);
         // missingId follows each lookup, so the exception names the first child view absent from
         // the layout.
@@ -64,7 +64,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeViewHolder> {
         return this.themes.size();
     }
 
-    public ThemeAdapter(l_2<? super ThemeItem, m_2> itemClick) {
+    public ThemeAdapter(Function1<? super ThemeItem, Unit> itemClick) {
         this.clickListener = itemClick;
         this.themes = new ArrayList<>();
     }

@@ -12,11 +12,12 @@ import com.ikeyboard.theme.love.you.emoji.R;
 import com.bralerix.data.model.Theme;
 import com.bralerix.data.model.ThemeItem;
 
-import ext.ViewExt;
-import jk.m_2;
-import tk.l_2;
-import transform.CornerTransformation;
-import uk.j_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
+import ext.ViewUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Base holder for theme cells. Subclasses supply the thumbnail view, and a click forwards
@@ -26,7 +27,7 @@ public abstract class ThemeViewHolder extends RecyclerView.ViewHolder {
 
     public ThemeItem item;
 
-    public final l_2<ThemeItem, m_2> onItemClick;
+    public final Function1<ThemeItem, Unit> onItemClick;
 
     public abstract ImageView thumbView();
 
@@ -44,17 +45,17 @@ public abstract class ThemeViewHolder extends RecyclerView.ViewHolder {
         final int dimenPx = resources.getDimensionPixelSize(R.dimen.more_apps_item_corner);
         Glide.with(itemView.getContext())
                 .load(theme.getThumbUrl())
-                .x(R.drawable.promotion_theme_placeholder)
-                .G(new CornerTransformation(dimenPx))
+                .placeholder(R.drawable.promotion_theme_placeholder)
+                .transform(new RoundedCorners(dimenPx))
                 .into(thumbView());
     }
 
-    public ThemeViewHolder(View itemView, l_2<? super ThemeItem, m_2> onItemClick) {
+    public ThemeViewHolder(View itemView, Function1<? super ThemeItem, Unit> onItemClick) {
         super(itemView);
         // The listener accepts ThemeItem or any supertype, so calling it with a ThemeItem holds
         // after the cast.
-        this.onItemClick = (l_2<ThemeItem, m_2>) onItemClick;
-        final class ItemClick extends j_2 implements l_2 {
+        this.onItemClick = (Function1<ThemeItem, Unit>) onItemClick;
+        final class ItemClick extends Lambda implements Function1 {
             ItemClick() {
                 super(1);
             }
@@ -68,10 +69,10 @@ public abstract class ThemeViewHolder extends RecyclerView.ViewHolder {
                 if (item != null && item != ThemeItem.Companion.getEMPTY()) {
                     ThemeViewHolder.this.onItemClick.invoke(item);
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
         ItemClick clickFun = new ItemClick();
-        itemView.setOnClickListener(new ViewExt.ClickListener(clickFun));
+        itemView.setOnClickListener(new ViewUtils.ClickListener(clickFun));
     }
 }

@@ -7,18 +7,17 @@ import com.ikeyboard.theme.love.you.emoji.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 import com.kika.kikaguide.moduleBussiness.theme.model.ThemeList;
 import com.bralerix.model.app.ResultData;
+import com.bralerix.plugin.manager.App;
 import com.bralerix.request.RequestManager;
 import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
 import com.bralerix.widget.EmptyLayout;
 
-import core.AppContextProvider;
-
 import java.io.IOException;
 import java.util.ArrayList;
 
-import mm.y_2;
+import retrofit2.Response;
 
-import thememanager.ThemeManager;
+import theme.ThemeManager;
 
 import thumb.ThemeThumbAdapter;
 
@@ -41,13 +40,13 @@ public final class ThemeListCallback extends RequestManager.Callback {
     }
 
     @Override
-    public void onServerError(y_2 response, String message) {
+    public void onServerError(Response response, String message) {
         // The server's message is replaced by fixed text.
         ThemeListFragment.showMessage(fragment, "Server Error!");
     }
 
     @Override
-    public void onSuccess(y_2 response, Object data) {
+    public void onSuccess(Response response, Object data) {
         // A result that arrives after the fragment left its activity, or while the activity is
         // finishing, is dropped.
         if (fragment.getActivity() == null) {
@@ -58,7 +57,7 @@ public final class ThemeListCallback extends RequestManager.Callback {
             return;
         }
         // A missing body, data or themeList all fall through to the empty_data message below.
-        ResultData body = response != null ? (ResultData) response.b : null;
+        ResultData body = response != null ? (ResultData) response.body() : null;
         if (body != null) {
             ThemeList list = (ThemeList) body.data;
             if (list != null && list.themeList != null) {
@@ -82,7 +81,7 @@ public final class ThemeListCallback extends RequestManager.Callback {
                     while (i < size && size > 8) {
                         Theme theme = list.themeList.get(i);
                         // Installed and local themes are dropped; the next theme moves into index i.
-                        if (PackageUtils.isInstalled(AppContextProvider.getInstance().getContext(), theme.pkg_name)
+                        if (PackageUtils.isInstalled(App.getContext(), theme.pkg_name)
                                 || ThemeManager.Holder.INSTANCE.isLocalTheme(theme.pkg_name)) {
                             // The response's own list is changed, and i is not advanced, so no
                             // theme is skipped.

@@ -12,16 +12,16 @@ import base.LazyLoadFragment;
 import com.ikeyboard.theme.love.you.emoji.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.ThemeList;
 import com.bralerix.model.app.ResultData;
-import com.bralerix.plugin.manager.App;
 import com.bralerix.request.RequestManager;
 import com.bralerix.widget.EmptyLayout;
 
 import kotlin.Pair;
+import retrofit2.Call;
 
 import thumb.ThemeThumbAdapter;
 
 /**
- * Loads the hot theme list once, on first lazy load, into a two-column grid. EmptyLayout switches
+ * Loads the theme list named by its key once, on first lazy load, into a two-column grid. EmptyLayout switches
  * between the content, empty and loading states.
  */
 public final class ThemeListFragment extends LazyLoadFragment {
@@ -74,9 +74,9 @@ public final class ThemeListFragment extends LazyLoadFragment {
             emptyLayout.setLoadingVisible(true);
         }
 
-        String theme = App.getContext().getString(R.string.theme_home_hot);
-        mm.b<ResultData<ThemeList>> call = RequestManager.getInstance().getThemeApi().fetchThemes(theme);
-        call.j(new ThemeListCallback(this));
+        String theme = requireArguments().getString("key_request_theme");
+        Call<ResultData<ThemeList>> call = RequestManager.getInstance().getThemeApi().fetchThemes(theme);
+        call.enqueue(new ThemeListCallback(this));
         addRequest(call);
     }
 

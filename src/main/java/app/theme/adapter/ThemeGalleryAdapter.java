@@ -16,6 +16,7 @@ import bh.n_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.common.widgets.HorizontalRecyclerView;
 import com.common.widgets.RatioImageView;
 import com.google.android.exoplayer2.ui.h_2;
@@ -42,18 +43,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import jk.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import themestore.MoreAppsClickListener;
 import themestore.MoreAppsViewHolder;
 import themestore.PreviewViewHolder;
 import themestore.ThemeCustomizeViewHolder;
-
-import tk.l_2;
-
-import transform.CornerTransformation;
-
-import uk.j_2;
 
 import viewholder.AdPlaceholderViewHolder;
 import viewholder.LoadingViewHolder;
@@ -74,7 +71,7 @@ public final class ThemeGalleryAdapter extends RecyclerView.Adapter<RecyclerView
      * This may be null. The handlers read it when a click arrives, so replacing it also affects
      * holders that are already bound.
      */
-    public l_2<? super ThemeItem, m_2> itemClickListener;
+    public Function1<? super ThemeItem, Unit> itemClickListener;
 
     @Override
     public int getItemCount() {
@@ -235,8 +232,8 @@ public final class ThemeGalleryAdapter extends RecyclerView.Adapter<RecyclerView
                     .getDimensionPixelSize(R.dimen.more_apps_item_corner);
             ((RequestBuilder) ((RequestBuilder) Glide.with(moreAppsHolder.itemView.getContext())
                     .load(theme.getThumbUrl())
-                    .x(R.drawable.promotion_theme_placeholder))
-                    .G(new CornerTransformation(cornerRadius))).into(moreAppsHolder.binding.imageView);
+                    .placeholder(R.drawable.promotion_theme_placeholder))
+                    .transform(new RoundedCorners(cornerRadius))).into(moreAppsHolder.binding.imageView);
             // The listener is rebuilt on each bind so a recycled view reports the theme it
             // currently shows.
             moreAppsHolder.binding.imageView.setOnClickListener(new MoreAppsClickListener(moreAppsHolder, themeItem));
@@ -247,54 +244,54 @@ public final class ThemeGalleryAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * invoke only unboxes the Boolean, so a null argument throws NullPointerException, and it
-     * always returns the shared m_2.a.
+     * always returns the shared Unit.INSTANCE.
      */
-    private final class PreviewClickHandler extends j_2 implements l_2<Boolean, m_2> {
+    private final class PreviewClickHandler extends Lambda implements Function1<Boolean, Unit> {
 
         PreviewClickHandler() {
             super(1);
         }
 
         @Override
-        public m_2 invoke(Boolean aBoolean) {
+        public Unit invoke(Boolean aBoolean) {
             aBoolean.booleanValue();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class CustomizeSelectHandler extends j_2 implements l_2<ThemeItem, m_2> {
+    private final class CustomizeSelectHandler extends Lambda implements Function1<ThemeItem, Unit> {
 
         CustomizeSelectHandler() {
             super(1);
         }
 
         @Override
-        public m_2 invoke(ThemeItem themeItem) {
+        public Unit invoke(ThemeItem themeItem) {
             // The field is copied to a local so the null check and the call use the same
             // reference. With no listener the click is dropped.
-            l_2<? super ThemeItem, m_2> listener = itemClickListener;
+            Function1<? super ThemeItem, Unit> listener = itemClickListener;
             if (listener != null) {
                 listener.invoke(themeItem);
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class MoreAppsSelectHandler extends j_2 implements l_2<ThemeItem, m_2> {
+    private final class MoreAppsSelectHandler extends Lambda implements Function1<ThemeItem, Unit> {
 
         MoreAppsSelectHandler() {
             super(1);
         }
 
         @Override
-        public m_2 invoke(ThemeItem themeItem) {
+        public Unit invoke(ThemeItem themeItem) {
             // This does the same as CustomizeSelectHandler: forward to itemClickListener if set,
             // else do nothing.
-            l_2<? super ThemeItem, m_2> listener = itemClickListener;
+            Function1<? super ThemeItem, Unit> listener = itemClickListener;
             if (listener != null) {
                 listener.invoke(themeItem);
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,0 +1,29 @@
+package com.google.android.exoplayer2.ui;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Small click listeners merged into one class; kind picks the job. 8: the gallery's keyboard
+ * preview, which hands false (not the apply button) to its handler.
+ */
+public final class h_2 implements View.OnClickListener {
+    public final Object owner;
+    public final int kind;
+
+    public h_2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onClick(View view) {
+        switch (kind) {
+            case 8:
+                ((Function1<Boolean, ?>) owner).invoke(Boolean.FALSE);
+                break;
+        }
+    }
+}

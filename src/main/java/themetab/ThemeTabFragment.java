@@ -1,0 +1,84 @@
+package themetab;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.LazyLoadFragment;
+
+import com.bralerix.data.model.Theme;
+import com.bralerix.data.model.ThemeItem;
+import com.bralerix.model.app.ResultData;
+import com.bralerix.request.RequestManager;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+import com.ikeyboard.theme.love.you.emoji.R;
+import com.kika.kikaguide.moduleBussiness.theme.model.ThemeList;
+
+import java.io.IOException;
+import java.util.Collections;
+
+import kotlin.Unit;
+import retrofit2.Call;
+import retrofit2.Response;
+import theme.adapter.ThemeAdapter;
+
+/**
+ * The themes tab: every theme (the server's "all" list) in a grid of more_apps_item cells, shown as
+ * empty placeholders until the list arrives (a failed load is tried again when the tab shows again).
+ * A cell opens the theme's detail.
+ */
+public final class ThemeTabFragment extends LazyLoadFragment {
+    private static final int PLACEHOLDERS = 6;
+    private ThemeAdapter adapter;
+
+    @Override
+    public void onViewCreated(View rootView) {
+        adapter = new ThemeAdapter(item -> {
+            startActivity(ThemeDetailActivity.intentBuilder.createIntentWithItem(requireActivity(),
+                    item.getTheme().getItem(), "theme_tab", getString(R.string.theme_tab_all), 0, ""));
+            return Unit.INSTANCE;
+        });
+        adapter.themes.addAll(Collections.nCopies(PLACEHOLDERS, ThemeItem.Companion.getEMPTY()));
+        RecyclerView list = rootView.findViewById(R.id.contentContainer);
+        list.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        list.setAdapter(adapter);
+    }
+
+    @Override
+    public void onLazyLoad() {
+        Call<ResultData<ThemeList>> call = RequestManager.getInstance().getThemeApi()
+                .fetchThemes(getString(R.string.theme_tab_all));
+        call.enqueue(new RequestManager.Callback() {
+            @Override
+            public void onSuccess(Response response, Object data) {
+                ResultData<ThemeList> body = (ResultData<ThemeList>) response.body();
+                if (body == null || body.data == null || body.data.themeList == null) {
+                    resetLoadState();
+                    return;
+                }
+                adapter.themes.clear();
+                for (com.kika.kikaguide.moduleBussiness.theme.model.Theme theme : body.data.themeList) {
+                    adapter.themes.add(new ThemeItem(Theme.from(theme)));
+                }
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onServerError(Response response, String message) {
+                resetLoadState();
+            }
+
+            @Override
+            public void onError(RequestManager.Error error, String message) {
+                resetLoadState();
+            }
+
+            @Override
+            public void onNetworkError(IOException e) {
+                resetLoadState();
+            }
+        });
+        addRequest(call);
+    }
+}
