@@ -3,8 +3,7 @@ package livedata;
 import androidx.lifecycle.Observer;
 
 import app.home.ThemeHomeFragment;
-import com.bralerix.ui.weiget.StatusPageView;
-import com.ikeyboard.theme.love.you.emoji.R;
+import databinding.ThemeHomeBinding;
 
 /** Shows a load error on the status page, with its retry (kind 2, its only use). */
 public final class ErrorObserver implements Observer<String> {
@@ -17,8 +16,7 @@ public final class ErrorObserver implements Observer<String> {
     @Override
     public void onChanged(String message) {
         if (message != null) {
-            StatusPageView statusPage = fragment.requireView().findViewById(R.id.statusPage);
-            statusPage.showError(message);
+            ((ThemeHomeBinding) fragment.binding).statusPage.showError(message);
         }
     }
 }

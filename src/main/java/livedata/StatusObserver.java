@@ -3,8 +3,7 @@ package livedata;
 import androidx.lifecycle.Observer;
 
 import app.home.ThemeHomeFragment;
-import com.bralerix.ui.weiget.StatusPageView;
-import com.ikeyboard.theme.love.you.emoji.R;
+import databinding.ThemeHomeBinding;
 
 /** Shows the status page's loading state while the first page loads, else hides it (kind 3, its only use). */
 public final class StatusObserver implements Observer<Boolean> {
@@ -16,11 +15,11 @@ public final class StatusObserver implements Observer<Boolean> {
 
     @Override
     public void onChanged(Boolean firstPageLoading) {
-        StatusPageView statusPage = fragment.requireView().findViewById(R.id.statusPage);
+        ThemeHomeBinding binding = (ThemeHomeBinding) fragment.binding;
         if (firstPageLoading) {
-            statusPage.showLoading();
+            binding.statusPage.showLoading();
         } else {
-            statusPage.hide();
+            binding.statusPage.hide();
         }
     }
 }

@@ -246,7 +246,7 @@ public final class ThemeGalleryAdapter extends RecyclerView.Adapter<RecyclerView
      * invoke only unboxes the Boolean, so a null argument throws NullPointerException, and it
      * always returns the shared Unit.INSTANCE.
      */
-    private final class PreviewClickHandler extends Lambda implements Function1<Boolean, Unit> {
+    private final class PreviewClickHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
         PreviewClickHandler() {
             super(1);
@@ -259,7 +259,7 @@ public final class ThemeGalleryAdapter extends RecyclerView.Adapter<RecyclerView
         }
     }
 
-    private final class CustomizeSelectHandler extends Lambda implements Function1<ThemeItem, Unit> {
+    private final class CustomizeSelectHandler extends Lambda<Unit> implements Function1<ThemeItem, Unit> {
 
         CustomizeSelectHandler() {
             super(1);
@@ -277,7 +277,7 @@ public final class ThemeGalleryAdapter extends RecyclerView.Adapter<RecyclerView
         }
     }
 
-    private final class MoreAppsSelectHandler extends Lambda implements Function1<ThemeItem, Unit> {
+    private final class MoreAppsSelectHandler extends Lambda<Unit> implements Function1<ThemeItem, Unit> {
 
         MoreAppsSelectHandler() {
             super(1);
