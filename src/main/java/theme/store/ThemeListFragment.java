@@ -21,7 +21,7 @@ import retrofit2.Call;
 import thumb.ThemeThumbAdapter;
 
 /**
- * Loads the theme list named by its key once, on first lazy load, into a two-column grid. EmptyLayout switches
+ * Loads its key's theme list once, on first lazy load, into a two-column grid. EmptyLayout switches
  * between the content, empty and loading states.
  */
 public final class ThemeListFragment extends LazyLoadFragment {
