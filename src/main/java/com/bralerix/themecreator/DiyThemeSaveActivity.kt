@@ -27,13 +27,12 @@ import base.BindingActivity
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.ikeyboard.theme.love.you.emoji.R
-import com.bralerix.event.app.EventReporter
 import com.bralerix.plugin.manager.App
 import com.bralerix.widget.RoundFrameLayout
 
 import action.PreviewActionHandler
 
-import ads.AdLoader
+import ads.AdManager
 
 import analytics.Analytics
 
@@ -56,7 +55,7 @@ import diysave.SaveStatus
 
 import factory.IntentViewModelFactory
 
-import launcher.launchSafely
+import ext.launchSafely
 
 import nativead.AdEventListener
 
@@ -84,10 +83,8 @@ import style.TextColorObserver
 
 import theme.ThemeManager
 
-import tracking.TrackingParams
-
-import utils.gone
-import utils.visible
+import ext.gone
+import ext.visible
 
 class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), View.OnClickListener,
     KeyboardPreviewHolder.OnPreviewListener {
@@ -348,18 +345,17 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         val adContainer = getBinding().adContainer
         // The native slot is attached to its container before its load starts. Both calls use the
         // same "native3" key.
-        AdLoader.attach(adContainer, "native3", null, this)
-        AdLoader.load(this, "native3", null)
-        // A pending splash ad is shown only if one exists.
-        AdLoader.getAd("splash")?.show(this)
-        // The listener added here is removed in onDestroy. If no rewarded ad object exists yet,
-        // neither call has any effect.
-        AdLoader.getAd("general_rewarded")?.addListener(adListener)
-        AdLoader.load(this, "general_rewarded", null)
+        AdManager.INSTANCE.bindAd(adContainer, "native3", null, this)
+        AdManager.INSTANCE.loadAd(this, "native3", null)
+        // A pending splash ad is shown only if one is loaded.
+        AdManager.INSTANCE.getAd("splash")?.show(this)
+        // The listener added here is removed in onDestroy.
+        AdManager.INSTANCE.getAd("general_rewarded")?.addListener(adListener)
+        AdManager.INSTANCE.loadAd(this, "general_rewarded", null)
         val context = App.getContext()
         // The page-show event is logged once per onCreate, so it fires again whenever the activity
         // is recreated.
-        Analytics.logEvent(applicationContext, "diy_finish_page", "show", TrackingParams.create(context))
+        Analytics.logEvent(applicationContext, "diy_finish_page", "show", Analytics.newExtra(context))
     }
 
     fun refreshAdViews() {
@@ -370,7 +366,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         }
         // While the rewarded ad is loading, the spinner replaces the unlock label. In both states
         // bgAdView stays visible, so it remains a click target for unlockTheme.
-        if (AdLoader.getAd("general_rewarded")?.isLoading(null) == true) {
+        if (AdManager.INSTANCE.getAd("general_rewarded")?.isLoading(null) == true) {
             getBinding().tvAdUnlock.gone()
             getBinding().bgAdView.visible()
             getBinding().loadingIV.visible()
@@ -417,12 +413,12 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                     // savedTheme is only set once a reward has been earned, so before that this
                     // branch applies nothing and only the apply_click event below is logged.
                     savedTheme?.let { theme ->
-                        ThemeManager.Holder.instance.applyTheme(theme)
+                        ThemeManager.Holder.INSTANCE.applyTheme(theme)
                         themeApplied.value = true
                     }
                 }
                 val context = App.getContext()
-                Analytics.logEvent(applicationContext, "diy_finish_page", "apply_click", TrackingParams.create(context))
+                Analytics.logEvent(applicationContext, "diy_finish_page", "apply_click", Analytics.newExtra(context))
             }
         }
     }
@@ -436,14 +432,14 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         }
         // A loaded ad is shown at once. Otherwise a new load is requested and the views switch to
         // the loading spinner until a callback refreshes them.
-        if (AdLoader.getAd("general_rewarded")?.isLoaded(null) == true) {
-            AdLoader.getAd("general_rewarded")?.show(this)
+        if (AdManager.INSTANCE.getAd("general_rewarded")?.isLoaded(null) == true) {
+            AdManager.INSTANCE.getAd("general_rewarded")?.show(this)
         } else {
-            AdLoader.load(this, "general_rewarded", null)
+            AdManager.INSTANCE.loadAd(this, "general_rewarded", null)
             refreshAdViews()
         }
         val context = App.getContext()
-        Analytics.logEvent(applicationContext, "diy_finish_page", "unlock_click", TrackingParams.create(context))
+        Analytics.logEvent(applicationContext, "diy_finish_page", "unlock_click", Analytics.newExtra(context))
     }
 
     val adListener = object : AdEventListener() {
@@ -470,7 +466,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                         settingService.setSoundEnabled(false)
                     }
                 }
-                val themeManager = ThemeManager.Holder.instance
+                val themeManager = ThemeManager.Holder.INSTANCE
                 // The saved result is what the apply button later passes to applyTheme, so it must
                 // be stored before the status turns to APPLY.
                 model.savedTheme = themeManager.saveCustomTheme(customTheme)
@@ -480,11 +476,11 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                 themeManager.cache.clear()
                 customTheme.isSaved = true
                 App.getInstance()
-                val extra = EventReporter.Extra()
+                val extra = Analytics.Extra()
                 val url = BackgroundUrlHolder.url
                 // When no background URL was recorded, the event reports "own_pic".
                 extra.bundle.putString("url", url ?: "own_pic")
-                EventReporter.report("theme_customized_save", "success", "item", extra)
+                Analytics.logEvent(App.getContext(), "theme_customized_save", "success", extra)
                 val buttonEffect = customTheme.buttonEffect
                 // Only a button effect with a non-zero type counts here.
                 if (buttonEffect != null && buttonEffect.type != 0) {
@@ -515,7 +511,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
     override fun onDestroy() {
         // The listener is detached before teardown so a late reward cannot reach this destroyed
         // activity.
-        AdLoader.getAd("general_rewarded")?.removeListener(adListener)
+        AdManager.INSTANCE.getAd("general_rewarded")?.removeListener(adListener)
         super.onDestroy()
     }
 
