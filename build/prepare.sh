@@ -16,6 +16,8 @@ if [ ! -f $t/aar/.unpacked ]; then
     rm -rf "$tmp" && mkdir -p "$tmp"
     unzip -q -o "$aar" 'classes.jar' 'res/*' AndroidManifest.xml -d "$tmp" 2>/dev/null || true
     [ -f "$tmp/classes.jar" ] && unzip -q -o "$tmp/classes.jar" -d "$dest" -x "META-INF/*" 2>/dev/null
+    # Kotlin finds the top-level functions of the -ktx libraries (viewModels…) by their module files.
+    [ -f "$tmp/classes.jar" ] && unzip -q -o "$tmp/classes.jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true
     case "$name" in monitor-*|espresso-*) continue ;; esac
     if [ -d "$tmp/res" ]; then
       rm -rf $t/aar-res/$name && mv "$tmp/res" $t/aar-res/$name

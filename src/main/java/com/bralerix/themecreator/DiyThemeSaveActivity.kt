@@ -67,7 +67,6 @@ import observer.StatusObserver
 import preview.KeyboardPreviewHolder
 
 import service.ServiceLocator
-import service.ServiceName
 
 import setting.SettingService
 
@@ -454,7 +453,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                 // never keeps the old pack.
                 if (customTheme.sound != null) {
                     val soundPack = SoundPackFactory.create(customTheme.sound)
-                    val settingService = ServiceLocator.getService(ServiceName.SERVICE_SETTING) as SettingService
+                    val settingService = ServiceLocator.getService(service.ServiceName.SERVICE_SETTING) as SettingService
                     if (soundPack != null) {
                         // The user's stored volume is copied onto the new pack before it replaces
                         // the current one.
