@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import diysave.DiyThemeSaveViewModel;
 
-/** Makes a screen's view model from its launching intent; kind 1, the one used, is the DIY save screen's. */
+/** Makes a screen's view model from its launching intent; kind 1 is the DIY save screen's. */
 public final class IntentViewModelFactory implements ViewModelProvider.Factory {
 
     private final Intent intent;

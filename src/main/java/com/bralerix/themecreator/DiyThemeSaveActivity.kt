@@ -409,8 +409,8 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                     })
             } else {
                 viewModel.apply {
-                    // savedTheme is only set once a reward has been earned, so before that this
-                    // branch applies nothing and only the apply_click event below is logged.
+                    // savedTheme is only set once the theme is saved (by a reward, or before the
+                    // screen opened), so before that this branch applies nothing and only the apply_click event below is logged.
                     savedTheme?.let { theme ->
                         ThemeManager.Holder.INSTANCE.applyTheme(theme)
                         themeApplied.value = true
@@ -453,6 +453,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                 // never keeps the old pack.
                 if (customTheme.sound != null) {
                     val soundPack = SoundPackFactory.create(customTheme.sound)
+                    // Qualified: in an Activity a bare ServiceName means Context's own annotation.
                     val settingService = ServiceLocator.getService(service.ServiceName.SERVICE_SETTING) as SettingService
                     if (soundPack != null) {
                         // The user's stored volume is copied onto the new pack before it replaces
