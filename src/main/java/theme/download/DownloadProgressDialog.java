@@ -23,15 +23,17 @@ import ads.AdManager;
 import base.BaseBindingDialogFragment;
 import theme.adapter.ClickHandler;
 import databinding.DownloadProgressDialogFragmentBinding;
-import ext.ViewExt;
+import ext.ViewUtils;
 import handlers.LiveDataCallback;
 import handlers.LiveDataHandler;
-import jk.m_2;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import observers.ObserverGroup;
-import tk.l_2;
-import uk.j_2;
-import uk.n_2;
-import uk.p_2;
+import themedetail.DownloadViewModel;
 
 /**
  * Dialog that shows theme download progress and, when the download is complete, an action to apply
@@ -43,8 +45,8 @@ public final class DownloadProgressDialog extends BaseBindingDialogFragment {
      * Scoped to the activity's ViewModelStore, so this dialog shares the activity's
      * DownloadViewModel instance, and the state outlives the dialog.
      */
-    public final jk.e viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            n_2.a(DownloadViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+            Reflection.getOrCreateKotlinClass(DownloadViewModel.class),
             () -> requireActivity().getViewModelStore(),
             () -> requireActivity().getDefaultViewModelProviderFactory());
 
@@ -52,7 +54,7 @@ public final class DownloadProgressDialog extends BaseBindingDialogFragment {
      * Sends "apply_theme" under result_code_result for request "request_code_download", then
      * closes. The key and value must match what the host listens for.
      */
-    final class ApplyThemeClick extends j_2 implements l_2 {
+    final class ApplyThemeClick extends Lambda implements Function1 {
         ApplyThemeClick() {
             super(1);
         }
@@ -60,9 +62,9 @@ public final class DownloadProgressDialog extends BaseBindingDialogFragment {
         @Override
         public Object invoke(Object view) {
             DownloadProgressDialog dialog = DownloadProgressDialog.this;
-            FragmentKt.setFragmentResult(dialog, "request_code_download", BundleKt.bundleOf(new jk.g_2("result_code_result", "apply_theme")));
+            FragmentKt.setFragmentResult(dialog, "request_code_download", BundleKt.bundleOf(new Pair("result_code_result", "apply_theme")));
             dialog.dismiss();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -115,7 +117,7 @@ public final class DownloadProgressDialog extends BaseBindingDialogFragment {
         getViewModel().downloadState.observe(getViewLifecycleOwner(), new LiveDataHandler(this, 6));
         getViewModel().downloadResult.observe(getViewLifecycleOwner(), new LiveDataCallback(this, 7));
         View actionView = ((DownloadProgressDialogFragmentBinding) binding).tvAction;
-        actionView.setOnClickListener(new ViewExt.ClickListener(new ApplyThemeClick()));
+        actionView.setOnClickListener(new ViewUtils.ClickListener(new ApplyThemeClick()));
         // The ad is shown in adContainer first, then another ad for the same "native5" placement
         // is requested in advance.
         FrameLayout adContainer = ((DownloadProgressDialogFragmentBinding) binding).adContainer;
@@ -132,17 +134,17 @@ public final class DownloadProgressDialog extends BaseBindingDialogFragment {
     @Override
     public final void initViews() {
         AppCompatImageView completeView = ((DownloadProgressDialogFragmentBinding) binding).ivDownloadComplete;
-        p_2.z(completeView);
+        ViewUtils.hide(completeView);
         ProgressBar loadingBar = ((DownloadProgressDialogFragmentBinding) binding).loadingBar;
-        p_2.O(loadingBar);
+        ViewUtils.show(loadingBar);
         AppCompatTextView actionView = ((DownloadProgressDialogFragmentBinding) binding).tvAction;
-        p_2.z(actionView);
+        ViewUtils.hide(actionView);
         ((DownloadProgressDialogFragmentBinding) binding).pbDownloadPercent.setProgress(0);
         ((DownloadProgressDialogFragmentBinding) binding).tvDownloadPercent.setText("0%");
         ProgressBar percentBar = ((DownloadProgressDialogFragmentBinding) binding).pbDownloadPercent;
-        p_2.O(percentBar);
+        ViewUtils.show(percentBar);
         AppCompatTextView percentView = ((DownloadProgressDialogFragmentBinding) binding).tvDownloadPercent;
-        p_2.O(percentView);
+        ViewUtils.show(percentView);
         ((DownloadProgressDialogFragmentBinding) binding).viewBlocking.setOnClickListener(new ClickHandler(this, 3));
     }
 

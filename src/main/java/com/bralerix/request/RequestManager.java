@@ -1,6 +1,8 @@
 package com.bralerix.request;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.bralerix.model.app.ResultData;
 import com.bralerix.plugin.manager.App;
@@ -25,8 +27,9 @@ public final class RequestManager {
 
     private RequestManager(String baseUrl) {
         this.baseUrl = baseUrl;
+        // Callbacks run on the main thread, as retrofit does on Android (it tells the VM by name).
         themeApi = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
-                .build().create(ThemeApi.class);
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(ThemeApi.class);
     }
 
     public static synchronized RequestManager getInstance() {

@@ -1,6 +1,6 @@
 package com.bralerix.ui.themes.detail;
 
-import events.EventDispatcher;
+import event.EventHelper;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -27,14 +27,14 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewbinding.ViewBindings;
 
-import analytics.Tracker;
+import analytics.Analytics;
 
-import ads.AdHolder;
+import ads.Ad;
 import ads.AdManager;
 
 import base.BindingActivity;
 
-import bundles.ExtraBundles;
+import extras.BundleHelper;
 
 import clicks.CloseClickListener;
 
@@ -47,8 +47,6 @@ import com.bralerix.plugin.manager.App;
 import com.bralerix.service.PackThemeDownloadService;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
-import core.AppContextHolder;
-
 import databinding.ThemeDetailBinding;
 
 import detailobservers.ThemeCountObserver;
@@ -59,9 +57,9 @@ import detailobservers.ThemeTextObserver;
 
 import downloads.PendingDownloads;
 
-import extensions.ViewUtils;
+import ext.ViewUtils;
 
-import imecheck.KeyboardEnabledChecker;
+import setup.KeyboardSetupChecker;
 
 import java.util.Objects;
 
@@ -69,11 +67,9 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import launch.IntentLauncher;
+import launch.LauncherUtils;
 
 import org.greenrobot.eventbus.EventBus;
-
-import reporting.EventReporter;
 
 import strings.StringUtils;
 
@@ -85,14 +81,10 @@ import themedetail.LoadThemeCoroutine;
 import themedetail.ThemeDetailViewModel;
 
 import thememanager.ThemeDownloadTask;
-import thememanager.ThemeManager;
+import theme.ThemeManager;
 
 import themeobservers.ThemeNameObserver;
 import themeobservers.ThemeStatusObserver;
-
-import tracking.TrackingHelper;
-
-import viewext.ViewExtensions;
 
 /**
  * Theme detail screen with two modes. Normal mode downloads or tries out a theme. Preview mode
@@ -147,11 +139,11 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
                             // the tip only when "show_tip" is true. Every status, known or not,
                             // ends in refresh().
                             if (statusInt == 1) {
-                                ThemeDownloadTask task = ThemeManager.Companion.INSTANCE.currentTask;
+                                ThemeDownloadTask task = ThemeManager.Holder.INSTANCE.currentTask;
                                 if (task != null) {
                                     task.cancel(null);
                                 }
-                                EventDispatcher.post(46, null, EventBus.getDefault());
+                                EventHelper.post(46, null, EventBus.getDefault());
                             } else if (statusInt == 3) {
                                 if (showTip) {
                                     viewModel.showTip.setValue(Boolean.TRUE);
@@ -174,13 +166,13 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
      */
     public static final void handleDownloadClick(ThemeDetailActivity activity) {
         if (activity.isPreviewMode()) {
-            if (KeyboardEnabledChecker.isSetupRequired(activity)) {
-                Bundle bundle = ExtraBundles.create();
+            if (KeyboardSetupChecker.needsSetup(activity)) {
+                Bundle bundle = BundleHelper.createSetupBundle();
                 Intent intent = new Intent(activity, SetupKeyboardActivity.class);
                 intent.putExtra("extra_bundle", bundle);
                 // Started through downloadLauncher so the setup result comes back to
                 // DownloadResultCallback.
-                IntentLauncher.launch(activity.downloadLauncher, intent);
+                LauncherUtils.launch(activity.downloadLauncher, intent);
             } else {
                 activity.openTryoutKeyboard();
             }
@@ -212,15 +204,15 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
             // The package is recorded as pending before the service is started, so it is already
             // listed when the first progress or status broadcast arrives.
             PendingDownloads.getInstance().add(viewModel.packageName);
-            Context context = AppContextHolder.getInstance().getContext();
+            Context context = App.getContext();
             String downloadUrl = viewModel.url;
             Intrinsics.checkNotNull(downloadUrl);
             PackThemeDownloadService.startDownload(context, downloadUrl, viewModel.packageName);
-            Context reportContext = AppContextHolder.getInstance().getContext();
+            Context reportContext = App.getContext();
             Intrinsics.checkNotNullExpressionValue(reportContext, "getInstance().context");
             Context appContext = App.getContext();
             Intrinsics.checkNotNullExpressionValue(appContext, "getContext()");
-            Tracker.Extra extra = TrackingHelper.createExtra(appContext);
+            Analytics.Extra extra = Analytics.newExtra(appContext);
             Theme theme = (Theme) viewModel.title.getValue();
             String name = theme != null ? theme.name : null;
             // A missing theme or name is reported as "", never as null.
@@ -228,7 +220,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
             String pkgName = theme != null ? theme.pkg_name : null;
             extra.put("key", pkgName != null ? pkgName : "");
             extra.put("source", viewModel.source);
-            EventReporter.report(reportContext, "theme_detail_page", "download", extra);
+            Analytics.logEvent(reportContext, "theme_detail_page", "download", extra);
         }
     }
 
@@ -385,14 +377,14 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         View downloadView = ((ThemeDetailBinding) getBinding()).tvAction;
         Intrinsics.checkNotNullExpressionValue(downloadView, "binding.tvAction");
         // Both the action text and the download button run the same click logic.
-        downloadView.setOnClickListener(new ViewExtensions.FunctionClickListener(view -> {
+        downloadView.setOnClickListener(new ViewUtils.ClickListener(view -> {
             Intrinsics.checkNotNullParameter((View) view, "it");
             handleDownloadClick(ThemeDetailActivity.this);
             return Unit.INSTANCE;
         }));
         View tvDownload = ((ThemeDetailBinding) getBinding()).tvDownload;
         Intrinsics.checkNotNullExpressionValue(tvDownload, "binding.tvDownload");
-        tvDownload.setOnClickListener(new ViewExtensions.FunctionClickListener(view -> {
+        tvDownload.setOnClickListener(new ViewUtils.ClickListener(view -> {
             Intrinsics.checkNotNullParameter((View) view, "it");
             handleDownloadClick(ThemeDetailActivity.this);
             return Unit.INSTANCE;
@@ -470,7 +462,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         // Re-reads detailsType, which the block above may have just set. The splash ad is shown
         // only outside preview mode.
         if (!isPreviewMode()) {
-            AdHolder splashAd = AdManager.INSTANCE.getAdHolder("splash");
+            Ad splashAd = AdManager.INSTANCE.getAd("splash");
             if (splashAd != null) {
                 splashAd.show(this);
             }

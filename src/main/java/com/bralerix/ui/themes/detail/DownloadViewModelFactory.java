@@ -1,0 +1,20 @@
+package com.bralerix.ui.themes.detail;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+
+/** The activity's default view model factory. */
+final class DownloadViewModelFactory implements Function0<ViewModelProvider.Factory> {
+    private final ComponentActivity activity;
+
+    DownloadViewModelFactory(ComponentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public ViewModelProvider.Factory invoke() {
+        return activity.getDefaultViewModelProviderFactory();
+    }
+}
