@@ -49,23 +49,22 @@ public final class ThemeTabFragment extends LazyLoadFragment {
     public void onLazyLoad() {
         Call<ResultData<ThemeList>> call = RequestManager.getInstance().getThemeApi()
                 .fetchThemes(getString(R.string.theme_tab_all));
-        call.enqueue(new RequestManager.Callback() {
+        call.enqueue(new RequestManager.Callback<ThemeList>() {
             @Override
-            public void onSuccess(Response response, Object data) {
-                ResultData<ThemeList> body = (ResultData<ThemeList>) response.body();
-                if (body == null || body.data == null || body.data.themeList == null) {
+            public void onSuccess(Response<ResultData<ThemeList>> response, ThemeList data) {
+                if (data == null || data.themeList == null) {
                     resetLoadState();
                     return;
                 }
                 adapter.themes.clear();
-                for (com.kika.kikaguide.moduleBussiness.theme.model.Theme theme : body.data.themeList) {
+                for (com.kika.kikaguide.moduleBussiness.theme.model.Theme theme : data.themeList) {
                     adapter.themes.add(new ThemeItem(Theme.from(theme)));
                 }
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onServerError(Response response, String message) {
+            public void onServerError(Response<ResultData<ThemeList>> response, String message) {
                 resetLoadState();
             }
 

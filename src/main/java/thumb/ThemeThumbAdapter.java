@@ -47,9 +47,7 @@ public final class ThemeThumbAdapter extends RecyclerView.Adapter<ThemeThumbAdap
                 .transform(new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.more_apps_item_corner)))
                 .into(holder.preview);
         holder.itemView.setOnClickListener(v -> {
-            Item item = new Item();
-            item.key = thumb.key;
-            item.pkgName = thumb.packageName;
+            Item item = new Item(thumb.key, thumb.packageName);
             context.startActivity(ThemeDetailActivity.intentBuilder.createIntentWithItem(context, item, "store",
                     "", holder.getBindingAdapterPosition(), ""));
         });

@@ -30,9 +30,9 @@ import theme.ThemeManager;
  * a loading row at the end while the server has more.
  */
 public final class ThemeViewModel extends ViewModel {
-    static final int PAGE_SIZE = 12;
+    static final int PAGE_SIZE = 8;
     static final int CUSTOMIZE_COUNT = 4;
-    static final int AD_EVERY = 6;
+    static final int AD_EVERY = 4;
 
     public final MutableLiveData<List<Item>> themes = new MutableLiveData<>();
     /** True while the first page loads. */
@@ -54,19 +54,18 @@ public final class ThemeViewModel extends ViewModel {
         loading.setValue(Boolean.TRUE);
         status.setValue(page == 0);
         RequestManager.getInstance().getThemeApi().fetchThemes(apiKey, page, PAGE_SIZE)
-                .enqueue(new RequestManager.Callback() {
+                .enqueue(new RequestManager.Callback<ThemeList>() {
                     @Override
-                    public void onSuccess(Response response, Object data) {
-                        ResultData<ThemeList> body = (ResultData<ThemeList>) response.body();
-                        if (body == null || body.data == null || body.data.themeList == null) {
+                    public void onSuccess(Response<ResultData<ThemeList>> response, ThemeList data) {
+                        if (data == null || data.themeList == null) {
                             fail(App.getContext().getString(R.string.empty_data));
                             return;
                         }
-                        addPage(body.data);
+                        addPage(data);
                     }
 
                     @Override
-                    public void onServerError(Response response, String message) {
+                    public void onServerError(Response<ResultData<ThemeList>> response, String message) {
                         fail("Server Error!");
                     }
 

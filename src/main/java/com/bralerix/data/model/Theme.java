@@ -39,9 +39,6 @@ public final class Theme {
 
     /** The detail screen's argument. */
     public Item getItem() {
-        Item item = new Item();
-        item.key = key;
-        item.pkgName = packageName;
-        return item;
+        return new Item(key, packageName);
     }
 }
