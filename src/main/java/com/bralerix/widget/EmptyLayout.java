@@ -2,6 +2,7 @@ package com.bralerix.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -45,7 +46,7 @@ public class EmptyLayout extends FrameLayout {
         loadingView = new ProgressBar(getContext());
         loadingView.setVisibility(GONE);
         addView(loadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                android.view.Gravity.CENTER));
+                Gravity.CENTER));
         if (lifeCycle != null) {
             lifeCycle.onCreateEmptyView(emptyView);
         }
