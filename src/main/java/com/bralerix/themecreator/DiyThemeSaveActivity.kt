@@ -410,7 +410,8 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             } else {
                 viewModel.apply {
                     // savedTheme is only set once the theme is saved (by a reward, or before the
-                    // screen opened), so before that this branch applies nothing and only the apply_click event below is logged.
+                    // screen opened), so before that this branch applies nothing and only the
+                    // apply_click event below is logged.
                     savedTheme?.let { theme ->
                         ThemeManager.Holder.INSTANCE.applyTheme(theme)
                         themeApplied.value = true

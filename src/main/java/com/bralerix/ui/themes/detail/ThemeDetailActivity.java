@@ -102,8 +102,8 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         DetailViewModelFactory detailFactory = new DetailViewModelFactory(this);
         detailViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class), new DetailStoreOwnerProducer(this), detailFactory);
         
-        DownloadViewModelFactory downloadFactory = new DownloadViewModelFactory(this);
-        downloadViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadViewModel.class), new DownloadStoreOwnerProducer(this), downloadFactory);
+        DetailViewModelFactory downloadFactory = new DetailViewModelFactory(this);
+        downloadViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadViewModel.class), new DetailStoreOwnerProducer(this), downloadFactory);
 
         // registerForActivityResult must run before the activity is started, so the launcher is
         // registered during construction. Its result goes to DownloadResultCallback.
