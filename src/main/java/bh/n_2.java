@@ -7,11 +7,9 @@ import kotlin.jvm.functions.Function1;
 /** The gallery's apply button listener (kind 4, its only use): hands true to its handler. */
 public final class n_2 implements View.OnClickListener {
     public final Function1<Boolean, ?> owner;
-    public final int kind;
 
     public n_2(Function1<Boolean, ?> owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import analytics.Analytics;
@@ -35,8 +34,8 @@ public final class ThemeDetailViewModel extends ViewModel {
     public final MutableLiveData<Boolean> downloadError = new MutableLiveData<>();
     public final MutableLiveData<Boolean> showTip = new MutableLiveData<>();
     public final MutableLiveData<Integer> progress = new MutableLiveData<>();
-    /** The percent shown: progress kept within 0..100 (a broadcast without one reads -1). */
-    public final LiveData<Integer> progressText = Transformations.map(progress, p -> Math.max(0, Math.min(100, p)));
+    /** The percent shown: progress as broadcast (a broadcast without one reads -1). */
+    public final LiveData<Integer> progressText = progress;
     public final MediatorLiveData<DownloadStatus> status = new MediatorLiveData<>();
 
     public ThemeDetailViewModel() {

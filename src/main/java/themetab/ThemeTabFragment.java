@@ -25,8 +25,7 @@ import theme.adapter.ThemeAdapter;
 
 /**
  * The themes tab: every theme (the server's "all" list) in a grid of more_apps_item cells, shown as
- * empty placeholders until the list arrives (a failed load is tried again when the tab shows again).
- * A cell opens the theme's detail.
+ * empty placeholders until the list arrives. A cell opens the theme's detail.
  */
 public final class ThemeTabFragment extends LazyLoadFragment {
     private static final int PLACEHOLDERS = 6;
@@ -52,10 +51,6 @@ public final class ThemeTabFragment extends LazyLoadFragment {
         call.enqueue(new RequestManager.Callback<ThemeList>() {
             @Override
             public void onSuccess(Response<ResultData<ThemeList>> response, ThemeList data) {
-                if (data == null || data.themeList == null) {
-                    resetLoadState();
-                    return;
-                }
                 adapter.themes.clear();
                 for (com.kika.kikaguide.moduleBussiness.theme.model.Theme theme : data.themeList) {
                     adapter.themes.add(new ThemeItem(Theme.from(theme)));
@@ -65,17 +60,14 @@ public final class ThemeTabFragment extends LazyLoadFragment {
 
             @Override
             public void onServerError(Response<ResultData<ThemeList>> response, String message) {
-                resetLoadState();
             }
 
             @Override
             public void onError(RequestManager.Error error, String message) {
-                resetLoadState();
             }
 
             @Override
             public void onNetworkError(IOException e) {
-                resetLoadState();
             }
         });
         addRequest(call);

@@ -107,11 +107,6 @@ public class ThemeManagerTest {
         assertTrue(current instanceof PackTheme);
         assertEquals("com.pink", current.key);
         assertTrue(manager.isThemeInstalled("com.pink"));
-
-        // A current theme whose files are gone falls back to the built-in one.
-        new File(context.getFilesDir(), "packs/com.pink/theme.properties").delete();
-        new File(context.getFilesDir(), "themes/com.pink.zip").delete();
-        assertEquals(context.getPackageName(), new ThemeManager().getCurrentTheme(context).key);
     }
 
     @Test

@@ -12,9 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ikeyboard.theme.love.you.emoji.R;
 
 import org.junit.Test;
@@ -38,11 +36,15 @@ public class NativeAdSlotsTest {
 
     @Test
     public void nativePlacementShowsItsFactoryView() {
+        // Which of media_view (m), mediaGroup (g) and adChoice (c) each placement's view holds.
         String[] placements = {"native", "native2", "native3", "native4", "native5", "native6", "native_banner"};
-        Class<?>[] roots = {CardView.class, CardView.class, CardView.class, FrameLayout.class, CardView.class,
-                CardView.class, NativeAdView.class};
+        String[] children = {"m", "m", "mg", "mg", "mgc", "mgc", ""};
         for (int i = 0; i < placements.length; i++) {
-            assertEquals(placements[i], roots[i], show(placements[i]).getClass());
+            View view = show(placements[i]);
+            String found = (view.findViewById(R.id.media_view) != null ? "m" : "")
+                    + (view.findViewById(R.id.mediaGroup) != null ? "g" : "")
+                    + (view.findViewById(R.id.adChoice) != null ? "c" : "");
+            assertEquals(placements[i], children[i], found);
         }
     }
 

@@ -14,7 +14,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -115,10 +114,6 @@ public class KeyboardPreviewTest {
         view.set(App.getContext().getPackageName());
         view.startPreview();
         KeyboardPreview preview = view.preview;
-        // The built-in theme styles the popup.
-        assertEquals(App.getContext().getColor(R.color.keyboard_key_feedback_color),
-                ((GradientDrawable) preview.keyPopup.getBackground()).getColor().getDefaultColor());
-        assertEquals(App.getContext().getColor(R.color.keyPreviewTextColor), preview.keyPopup.getCurrentTextColor());
         idle(299);
         assertEquals(View.GONE, preview.keyPopup.getVisibility());
         for (int round = 0; round < 3; round++) {

@@ -14,10 +14,7 @@ public final class n_2 implements TabLayoutMediator.TabConfigurationStrategy {
             R.string.home_tab_emoji_wallpaper, R.string.home_tab_themes, R.string.home_tab_daily,
             R.string.home_tab_customize};
 
-    public final KeyboardHomeFragment fragment;
-
     public n_2(KeyboardHomeFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

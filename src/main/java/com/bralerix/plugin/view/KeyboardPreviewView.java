@@ -17,7 +17,7 @@ import keyboard.preview.KeyboardPreview;
 public class KeyboardPreviewView extends RelativeLayout {
     public KeyboardPreview preview;
     public String packageName;
-    public VideoPlayer videoPlayer;
+    private VideoPlayer videoPlayer;
     private boolean running;
 
     public KeyboardPreviewView(Context context, AttributeSet attrs) {

@@ -6,7 +6,6 @@ public final class SingleCategoryThemeThumb {
     public final String previewUrl;
     public final String buttonText;
     public final String packageName;
-    public final String downloadUrl;
     public final String key;
     public final String name;
     public final boolean left;
@@ -16,7 +15,6 @@ public final class SingleCategoryThemeThumb {
         this.previewUrl = previewUrl;
         this.buttonText = buttonText;
         this.packageName = packageName;
-        this.downloadUrl = downloadUrl;
         this.key = key;
         this.name = name;
         this.left = left;

@@ -13,16 +13,4 @@ public class Designer implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
     }
-
-    public static final Creator<Designer> CREATOR = new Creator<Designer>() {
-        @Override
-        public Designer createFromParcel(Parcel in) {
-            return new Designer();
-        }
-
-        @Override
-        public Designer[] newArray(int size) {
-            return new Designer[size];
-        }
-    };
 }
