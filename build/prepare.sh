@@ -7,7 +7,7 @@ pkg="$1"
 cd "$(dirname "$0")/.."
 t=target
 mkdir -p $t/classes $t/test-classes/com/android/tools $t/generated-sources/r $t/aar-res
-if [ ! -f $t/aar/.unpacked ]; then
+if [ "$(cat $t/aar/.unpacked 2>/dev/null)" != "$(ls $t/aar/*.aar)" ]; then
   for aar in $t/aar/*.aar; do
     name=$(basename "$aar" .aar)
     dest=$t/classes
@@ -30,7 +30,7 @@ if [ ! -f $t/aar/.unpacked ]; then
     s/<attr format="[^"]*" (name="android:[^"]+")/<attr $1/g;
     s/(<attr name="android:[^"]+")\s+format="[^"]*"/$1/g;
     s/"\@id\//"\@+id\//g;'
-  touch $t/aar/.unpacked
+  ls $t/aar/*.aar > $t/aar/.unpacked
 fi
 args=()
 pkgs=com.kika.modulesystem

@@ -62,6 +62,7 @@ public final class EmoticonDataManager {
             entity.emoticons = new ArrayList<>(Arrays.asList(pack).subList(1, pack.length));
             entity.isResData = true;
             entity.resId = R.drawable.emoticon_res_preview;
+            entity.type = findEntity(entity.title) != null ? 1 : 0;
             list.add(entity);
         }
         packs.recycle();

@@ -11,7 +11,7 @@ public final class ServiceLocator {
         if (ServiceName.SERVICE_SETTING.equals(name)) {
             return SETTING;
         }
-        throw new IllegalArgumentException("No service " + name);
+        return null;
     }
 
     private ServiceLocator() {

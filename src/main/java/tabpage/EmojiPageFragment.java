@@ -48,33 +48,30 @@ public final class EmojiPageFragment extends Fragment {
     }
 
     private void loadPage() {
-        // Answers may come on the network thread: the list changes on the main thread.
         RequestManager.getInstance().getThemeApi().fetchEmojis(page, PAGE_SIZE)
                 .enqueue(new RequestManager.Callback<JsonObject>() {
                     @Override
                     public void onSuccess(Response<ResultData<JsonObject>> response, JsonObject data) {
                         PageList<EmoticonEntity> list = PageList.from(data, EmoticonEntity.class);
-                        listView.post(() -> {
-                            page++;
-                            adapter.emoticons.addAll(list.list);
-                            adapter.updateEmoticonTypes();
-                            listView.loadComplete(list.hasMore);
-                        });
+                        page++;
+                        adapter.emoticons.addAll(list.list);
+                        adapter.updateEmoticonTypes();
+                        listView.loadComplete(list.hasMore);
                     }
 
                     @Override
                     public void onServerError(Response<ResultData<JsonObject>> response, String message) {
-                        listView.post(() -> listView.loadComplete(false));
+                        listView.loadComplete(false);
                     }
 
                     @Override
                     public void onError(RequestManager.Error error, String message) {
-                        listView.post(() -> listView.loadComplete(false));
+                        listView.loadComplete(false);
                     }
 
                     @Override
                     public void onNetworkError(IOException e) {
-                        listView.post(() -> listView.loadComplete(false));
+                        listView.loadComplete(false);
                     }
                 });
     }

@@ -108,16 +108,13 @@ public final class WallpaperPageFragment extends Fragment {
                     @Override
                     public void onSuccess(Response<ResultData<JsonObject>> response, JsonObject data) {
                         PageList<Wallpaper> list = PageList.from(data, Wallpaper.class);
-                        // Answers may come on the network thread: the list changes on the main thread.
-                        listView.post(() -> {
-                            adapter.items.clear();
-                            adapter.items.add(new WallpaperPreviewItem(list.list.get(0)));
-                            adapter.items.add(new TitleItem(getString(R.string.more_wallpapers)));
-                            for (Wallpaper wallpaper : list.list.subList(1, list.list.size())) {
-                                adapter.items.add(new WallpaperItem(wallpaper));
-                            }
-                            adapter.notifyDataSetChanged();
-                        });
+                        adapter.items.clear();
+                        adapter.items.add(new WallpaperPreviewItem(list.list.get(0)));
+                        adapter.items.add(new TitleItem(listView.getContext().getString(R.string.more_wallpapers)));
+                        for (Wallpaper wallpaper : list.list.subList(1, list.list.size())) {
+                            adapter.items.add(new WallpaperItem(wallpaper));
+                        }
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override

@@ -81,6 +81,10 @@ public class KeyboardHomeFragmentTest {
                 assertEquals(keys[i], args.getString(page instanceof ThemeListFragment ? "key_request_theme" : "request_api_key"));
             }
         }
+        // The pager's page 0 (FragmentStateAdapter tags its pages "f" + id) is the factory's Featured page.
+        androidx.fragment.app.Fragment first = fragment().getChildFragmentManager().findFragmentByTag("f0");
+        assertEquals(ThemeHomeFragment.class, first.getClass());
+        assertEquals("feature", first.getArguments().getString("request_api_key"));
         controller.pause();
         assertFalse(binding.keyboardContainer.preview.popupPending);
     }
@@ -94,10 +98,11 @@ public class KeyboardHomeFragmentTest {
             assertEquals((int) (selected ? TabColors.colors().getFirst() : TabColors.colors().getSecond()), text.getCurrentTextColor());
             assertEquals(selected ? 17f : 14f, text.getTextSize() / text.getResources().getDisplayMetrics().scaledDensity, 0.01f);
         }
-        AppBarOffsetListener listener = new AppBarOffsetListener(fragment());
-        listener.onOffsetChanged(binding.appActionBar, -binding.appActionBar.getTotalScrollRange());
+        binding.appActionBar.setExpanded(false, false);
+        ShadowLooper.idleMainLooper();
         assertTrue(binding.tabLayout.getBackground() instanceof ColorDrawable);
-        listener.onOffsetChanged(binding.appActionBar, 0);
+        binding.appActionBar.setExpanded(true, false);
+        ShadowLooper.idleMainLooper();
         assertEquals(fragment().expandedBackground, binding.tabLayout.getBackground());
     }
 

@@ -497,6 +497,10 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             model.mutableStatus.value = SaveStatus.APPLY
         }
 
+        override fun onAdLoaded(oid: String) {
+            refreshAdViews()
+        }
+
         // A failed load is no longer loading, so refreshing swaps the spinner back to the unlock
         // label and lets the user retry.
         override fun onAdError(oid: String) {

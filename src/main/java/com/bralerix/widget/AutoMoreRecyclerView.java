@@ -1,7 +1,6 @@
 package com.bralerix.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -23,10 +22,6 @@ public class AutoMoreRecyclerView extends RecyclerView {
 
     public AutoMoreRecyclerView(Context context) {
         super(context);
-    }
-
-    public AutoMoreRecyclerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {

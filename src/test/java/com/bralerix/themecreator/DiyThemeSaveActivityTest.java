@@ -149,7 +149,9 @@ public class DiyThemeSaveActivityTest {
         assertTrue(ad.isLoading(null));
         assertEquals(View.VISIBLE, b.loadingIV.getVisibility());
         assertEquals(View.GONE, b.tvAdUnlock.getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle(); // the load completes: the unlock label is back
+        assertEquals(View.GONE, b.loadingIV.getVisibility());
+        assertEquals(View.VISIBLE, b.tvAdUnlock.getVisibility());
         activity.getAdListener().onAdError("general_rewarded");
         assertEquals(View.GONE, b.loadingIV.getVisibility());
         assertEquals(View.VISIBLE, b.tvAdUnlock.getVisibility());

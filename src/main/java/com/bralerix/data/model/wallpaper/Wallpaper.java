@@ -2,8 +2,6 @@ package com.bralerix.data.model.wallpaper;
 
 /** A wallpaper of the theme server's list: thumbnail, full image, author, and whether it is locked. */
 public final class Wallpaper {
-    public String key;
-    public String name;
     public String thumbUrl;
     public Content content;
     public Author author;

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Small click listeners merged into one class; kind picks the job. 8: the gallery's keyboard
  * preview, which hands false (not the apply button) to its handler.
+ * Kind 6 (the home screen's fragmentCallback) is attached nowhere, so it has no case.
  */
 public final class h_2 implements View.OnClickListener {
     public final Object owner;
