@@ -497,8 +497,11 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             model.mutableStatus.value = SaveStatus.APPLY
         }
 
+        // A finished load swaps the spinner back to the unlock label while the theme is locked.
         override fun onAdLoaded(oid: String) {
-            refreshAdViews()
+            if (viewModel.status.value == SaveStatus.PURCHASE) {
+                refreshAdViews()
+            }
         }
 
         // A failed load is no longer loading, so refreshing swaps the spinner back to the unlock
