@@ -1,5 +1,14 @@
 package custom;
 
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
+
+import com.bralerix.plugin.manager.App;
+
+import java.io.File;
+
 import theme.ThemeInfo;
 
 /**
@@ -36,4 +45,25 @@ public class CustomTheme extends ThemeInfo {
     /** The key-press animation; 0 is none. */
     public Integer buttonAnimation;
     public boolean isSaved;
+
+    /** The keys in keyStyle, set apart like the built-in keys; a background file on the device. */
+    @Override
+    public Drawable getDrawable(String name) {
+        if (keyStyle != null && (name.equals("keyboard_key_normal") || name.equals("keyboard_key_pressed"))) {
+            float density = App.getContext().getResources().getDisplayMetrics().density;
+            return new InsetDrawable(new ColorDrawable(keyStyle), Math.round(2 * density));
+        }
+        boolean file = name.equals("keyboard_background") && background != null && new File(background).isFile();
+        return file ? Drawable.createFromPath(background) : null;
+    }
+
+    @Override
+    public Integer getColor(String name) {
+        return name.equals("keyTextColor") ? textColor : null;
+    }
+
+    @Override
+    public Typeface getTypeface() {
+        return font == null ? null : Typeface.create(font, Typeface.NORMAL);
+    }
 }

@@ -7,6 +7,8 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
+import theme.ThemeManager;
+
 /** A result callback of its owner; type picks the work. */
 public final class e implements ActivityResultCallback<ActivityResult> {
     public final Object owner;
@@ -21,9 +23,14 @@ public final class e implements ActivityResultCallback<ActivityResult> {
     public void onActivityResult(ActivityResult result) {
         switch (type) {
             case 1:
-                // TryoutKeyboardActivity: the keyboard set-up is done, so open the keyboard.
+                // TryoutKeyboardActivity: the keyboard set-up is done, so apply the tried theme when
+                // it is not the current one, as a start with the keyboard set up does, and open it.
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    ((TryoutKeyboardActivity) owner).ensureKeyboardEnabled();
+                    TryoutKeyboardActivity activity = (TryoutKeyboardActivity) owner;
+                    if (!activity.packageName.isEmpty() && !ThemeManager.Holder.INSTANCE.isThemeInstalled(activity.packageName)) {
+                        activity.checkThemeInstalled();
+                    }
+                    activity.ensureKeyboardEnabled();
                 }
                 break;
             default:

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.provider.Settings;
-import android.view.inputmethod.InputMethodInfo;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.android.inputmethod.latin.setup.SetupKeyboardActivityTest;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.request.RequestManager;
 import com.bralerix.themecreator.DiyThemeSaveActivity;
@@ -30,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.Collections;
 
 import databinding.KeyboardHomeBinding;
 import server.ThemeServer;
@@ -107,7 +102,7 @@ public class KeyboardHomeFragmentTest {
     }
 
     @Test
-    public void applyOpensSetupWhenNeededElseTheTryout() {
+    public void applyOpensSetupWhenNeededElseTheTryout() throws Exception {
         Activity activity = controller.get();
         binding.applyV.performClick();
         Intent setup = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -117,9 +112,7 @@ public class KeyboardHomeFragmentTest {
         assertTrue(lastLog().contains("keyboard_page/apply_click"));
 
         String own = activity.getPackageName();
-        shadowOf((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).setEnabledInputMethodInfoList(
-                Collections.singletonList(new InputMethodInfo(own, own + ".Ime", "ime", null)));
-        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, own + "/.Ime");
+        SetupKeyboardActivityTest.setUpKeyboard(activity);
         binding.keyboardContainer.performClick();
         Intent tryout = shadowOf(activity).getNextStartedActivity();
         assertTryout(tryout, 1, own);

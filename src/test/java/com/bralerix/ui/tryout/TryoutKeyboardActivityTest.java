@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.android.inputmethod.latin.setup.SetupKeyboardActivityTest;
 import com.bralerix.data.model.Multiple;
 import com.bralerix.plugin.view.KeyboardPreviewView;
 import com.ikeyboard.theme.love.you.emoji.R;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -53,13 +51,6 @@ public class TryoutKeyboardActivityTest {
 
     private ActivityController<TryoutKeyboardActivity> start(Intent intent) {
         return Robolectric.buildActivity(TryoutKeyboardActivity.class, intent).setup();
-    }
-
-    /** This app's keyboard enabled and chosen. */
-    private void setUpKeyboard() {
-        shadowOf((InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE)).setEnabledInputMethodInfoList(
-                Collections.singletonList(new InputMethodInfo(own, own + ".Ime", "ime", null)));
-        Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, own + "/.Ime");
     }
 
     private boolean softInputVisible() {
@@ -127,7 +118,7 @@ public class TryoutKeyboardActivityTest {
 
     @Test
     public void themeNotInstalledIsApplied() throws Exception {
-        setUpKeyboard();
+        SetupKeyboardActivityTest.setUpKeyboard(ctx);
         ThemeManager tm = ThemeManager.Holder.INSTANCE;
         downloadZip("com.zip");
         CustomTheme custom = new CustomTheme();
@@ -147,8 +138,9 @@ public class TryoutKeyboardActivityTest {
     }
 
     @Test
-    public void activateSetsUpThenKeyboardOpensAndSentTextIsListed() {
-        ActivityController<TryoutKeyboardActivity> c = start(F.createApkIntent(ctx, own, "keyboard"));
+    public void activateSetsUpThenAppliesThePackAndKeyboardOpensAndSentTextIsListed() throws Exception {
+        downloadZip("com.zip");
+        ActivityController<TryoutKeyboardActivity> c = start(F.createPackIntent(ctx, "com.zip", "keyboard"));
         TryoutKeyboardActivity a = c.get();
         assertEquals(View.VISIBLE, b(a).flPreview.getVisibility());
         assertFalse(softInputVisible());
@@ -157,9 +149,11 @@ public class TryoutKeyboardActivityTest {
         assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
         assertEquals("keyboard", setup.getBundleExtra("extra_bundle").getString("source"));
 
-        setUpKeyboard();
+        SetupKeyboardActivityTest.setUpKeyboard(ctx);
         shadowOf(a).receiveResult(setup, Activity.RESULT_OK, null);
         assertTrue(softInputVisible());
+        assertEquals(Boolean.TRUE, a.getViewModel().themeApplied.getValue());
+        assertEquals("com.zip", ThemeManager.Holder.INSTANCE.getCurrentTheme(ctx).key);
 
         b(a).etKeyboardTry.setText("hello");
         b(a).etKeyboardTry.onEditorAction(EditorInfo.IME_ACTION_SEND);

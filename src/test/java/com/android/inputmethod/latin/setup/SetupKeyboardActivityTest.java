@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.view.inputmethod.InputMethod;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
@@ -24,23 +27,37 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class SetupKeyboardActivityTest {
 
+    /** This app's keyboard as the platform reads it from the manifest. */
+    public static InputMethodInfo keyboard(Context context) throws Exception {
+        Intent intent = new Intent(InputMethod.SERVICE_INTERFACE).setPackage(context.getPackageName());
+        return new InputMethodInfo(context, context.getPackageManager().resolveService(intent, PackageManager.GET_META_DATA));
+    }
+
+    /** This app's keyboard enabled and chosen. */
+    public static void setUpKeyboard(Context context) throws Exception {
+        InputMethodInfo keyboard = keyboard(context);
+        shadowOf((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .setEnabledInputMethodInfoList(Collections.singletonList(keyboard));
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, keyboard.getId());
+    }
+
     /** Enabling in the settings, then choosing in the picker, finishes with RESULT_OK. */
     @Test
-    public void enableThenChooseGivesOk() {
+    public void enableThenChooseGivesOk() throws Exception {
         ActivityController<SetupKeyboardActivity> c = Robolectric.buildActivity(SetupKeyboardActivity.class,
                 SetupKeyboardActivity.FACTORY.createIntent(RuntimeEnvironment.getApplication(), null)).setup();
         SetupKeyboardActivity activity = c.get();
         activity.findViewById(com.ikeyboard.theme.love.you.emoji.R.id.btnEnable).performClick();
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
-        String pkg = activity.getPackageName();
         ShadowInputMethodManager imm = shadowOf((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE));
-        imm.setEnabledInputMethodInfoList(Collections.singletonList(new InputMethodInfo(pkg, pkg + ".Ime", "ime", null)));
+        InputMethodInfo keyboard = keyboard(activity);
+        imm.setEnabledInputMethodInfoList(Collections.singletonList(keyboard));
         c.pause().resume();
         assertFalse(activity.isFinishing());
 
         activity.findViewById(com.ikeyboard.theme.love.you.emoji.R.id.btnChoose).performClick();
-        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, pkg + "/.Ime");
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, keyboard.getId());
         c.windowFocusChanged(false).windowFocusChanged(true);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
