@@ -53,6 +53,9 @@ public final class ThemeDetailViewModel extends ViewModel {
 
     void onThemeLoaded(Theme theme) {
         url = theme.download_url;
+        if (packageName == null || packageName.isEmpty()) {
+            packageName = theme.pkg_name;
+        }
         title.setValue(theme);
         count.setValue(theme.downloadCount);
         showPreview.setValue(theme.preview);

@@ -78,11 +78,12 @@ public final class ThemeListCallback extends RequestManager.Callback {
                     ArrayList<SingleCategoryThemeThumb> themeDataList = new ArrayList<>();
                     int size = list.themeList.size();
                     int i = 0;
-                    while (i < size && size > 8) {
+                    while (i < size) {
                         Theme theme = list.themeList.get(i);
-                        // Installed and local themes are dropped; the next theme moves into index i.
-                        if (PackageUtils.isInstalled(App.getContext(), theme.pkg_name)
-                                || ThemeManager.Holder.INSTANCE.isLocalTheme(theme.pkg_name)) {
+                        // Installed and local themes are dropped while more than eight remain; the
+                        // next theme moves into index i.
+                        if (size > 8 && (PackageUtils.isInstalled(App.getContext(), theme.pkg_name)
+                                || ThemeManager.Holder.INSTANCE.isLocalTheme(theme.pkg_name))) {
                             // The response's own list is changed, and i is not advanced, so no
                             // theme is skipped.
                             list.themeList.remove(i);

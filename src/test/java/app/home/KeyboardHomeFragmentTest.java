@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
@@ -61,6 +62,7 @@ public class KeyboardHomeFragmentTest {
     public void homeShowsPreviewAndSixTabsOverTheFactoryPages() {
         assertEquals(App.getContext().getPackageName(), binding.keyboardContainer.packageName);
         assertTrue(binding.keyboardContainer.preview.popupPending);
+        assertEquals(binding.applyV.getBottom() - binding.keyboardContainer.getTop(), binding.bgIV.getHeight());
         String[] titles = {"Featured", "Hot", "Emoji & Wallpaper", "Themes", "Daily", "Customize"};
         for (int i = 0; i < 6; i++) {
             assertEquals(titles[i], binding.tabLayout.getTabAt(i).getText().toString());
@@ -113,7 +115,10 @@ public class KeyboardHomeFragmentTest {
 
         String own = activity.getPackageName();
         SetupKeyboardActivityTest.setUpKeyboard(activity);
-        binding.keyboardContainer.performClick();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a tap on the keys
+            binding.keyboardContainer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, binding.keyboardContainer.getWidth() / 2f, binding.keyboardContainer.preview.keyboardView.getBottom() - 10, 0));
+        }
+        ShadowLooper.idleMainLooper();
         Intent tryout = shadowOf(activity).getNextStartedActivity();
         assertTryout(tryout, 1, own);
         assertEquals("keyboard", tryout.getStringExtra("key_source"));

@@ -71,6 +71,7 @@ public class KeyboardPreviewTest {
         assertEquals(30, ((BitmapDrawable) preview.background.getDrawable()).getBitmap().getWidth());
         assertEquals(9, ((BitmapDrawable) preview.keyPopup.getBackground()).getBitmap().getWidth());
         assertEquals(0xFF00FF00, preview.keyPopup.getCurrentTextColor());
+        assertNull(preview.keyboardView.getBackground());
 
         // Keys: the pack's key image and text colour, the theme's typeface; the pressed image the
         // pack lacks comes from the built-in theme.
@@ -122,6 +123,7 @@ public class KeyboardPreviewTest {
             assertTrue(key.pressed);
             assertEquals(View.VISIBLE, preview.keyPopup.getVisibility());
             assertEquals(key.label.toString(), preview.keyPopup.getText().toString());
+            assertEquals(key.x + key.width / 2f, preview.keyPopup.getX() + preview.keyPopup.getLayoutParams().width / 2f, 1f);
             idle(200);
             assertFalse(key.pressed);
             assertEquals(View.GONE, preview.keyPopup.getVisibility());

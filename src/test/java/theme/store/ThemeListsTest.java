@@ -105,22 +105,25 @@ public class ThemeListsTest {
         PackageInfo installed = new PackageInfo();
         installed.packageName = daily.get(0).pkg_name;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        for (int i = 1; i < 3; i++) { // downloaded: dropped only while more than eight remain
+            new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "packs/" + daily.get(i).pkg_name).mkdirs();
+        }
 
         ThemeListFragment fragment = host(ThemeListFragment.FACTORY.create("daily"));
         await(() -> fragment.adapter.getItemCount() > 0);
-        assertEquals(daily.size() - 1, fragment.adapter.items.size());
-        assertEquals(daily.get(1).key, fragment.adapter.items.get(0).key);
+        assertEquals(8, fragment.adapter.items.size());
+        assertEquals(daily.get(2).key, fragment.adapter.items.get(0).key);
         assertEquals(2, ((GridLayoutManager) fragment.recyclerView.getLayoutManager()).getSpanCount());
 
         // A later lazy load keeps the filled list and does not go back to loading.
         fragment.reloadData();
         assertEquals(View.VISIBLE, fragment.recyclerView.getVisibility());
-        assertEquals(daily.size() - 1, fragment.adapter.getItemCount());
+        assertEquals(8, fragment.adapter.getItemCount());
 
         holderAt(fragment.recyclerView, 1).itemView.performClick();
         Intent intent = nextStarted();
         assertEquals("com.bralerix.ui.themes.detail.ThemeDetailActivity", intent.getComponent().getClassName());
-        assertEquals(daily.get(2).key, detailItem(intent).key);
+        assertEquals(daily.get(3).key, detailItem(intent).key);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.chartboost.sdk;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bralerix.plugin.keyboard.Keyboard;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
@@ -34,8 +35,10 @@ public final class h_2 implements Runnable {
                 preview.popup = key;
                 preview.keyboardView.invalidate();
                 preview.keyPopup.setText(key.label);
-                preview.keyPopup.setX(preview.keyboardView.getLeft() + key.x + (key.width - preview.keyPopup.getWidth()) / 2f);
-                preview.keyPopup.setY(preview.keyboardView.getTop() + key.y - preview.keyPopup.getHeight() / 2f);
+                // The laid-out size: a popup still GONE measures 0.
+                ViewGroup.LayoutParams size = preview.keyPopup.getLayoutParams();
+                preview.keyPopup.setX(preview.keyboardView.getLeft() + key.x + (key.width - size.width) / 2f);
+                preview.keyPopup.setY(preview.keyboardView.getTop() + key.y - size.height / 2f);
                 preview.keyPopup.setVisibility(View.VISIBLE);
                 preview.handler.postDelayed(preview.hidePopupTask, 200L);
                 break;

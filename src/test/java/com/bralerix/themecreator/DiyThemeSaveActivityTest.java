@@ -119,6 +119,7 @@ public class DiyThemeSaveActivityTest {
         assertEquals(2 * m, ((ViewGroup.MarginLayoutParams) h.space.getLayoutParams()).bottomMargin);
 
         assertNotNull(h.background.getDrawable());
+        assertTrue(h.background.getHeight() > 0);
         assertNull(BackgroundUrlHolder.url);
         GradientDrawable key = (GradientDrawable) q.getBackground();
         assertEquals(KEY, key.getColor().getDefaultColor());
@@ -197,6 +198,7 @@ public class DiyThemeSaveActivityTest {
         DiyThemeSaveActivity activity = start(json);
         ActivityDiyThemeSaveBinding b = activity.getBinding();
         assertEquals(View.VISIBLE, b.tvDiyThemeSaveApply.getVisibility());
+        assertTrue(b.adContainer.getBottom() <= b.tvDiyThemeSaveApply.getTop());
 
         b.tvDiyThemeSaveApply.performClick();
         Intent setup = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -3,6 +3,7 @@ package com.bralerix.plugin.view;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import com.bralerix.plugin.keyboard.Keyboard;
@@ -94,6 +95,12 @@ public class KeyboardPreviewView extends RelativeLayout {
             removeView(videoPlayer);
             videoPlayer = null;
         }
+    }
+
+    /** The preview is a picture of a keyboard: a touch on its keys is a touch on the preview. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return true;
     }
 
     @Override

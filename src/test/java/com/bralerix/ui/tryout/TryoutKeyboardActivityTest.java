@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -95,6 +98,7 @@ public class TryoutKeyboardActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void toolbarShowsThemeAndBackFinishes() throws Exception {
         String appName = ctx.getString(R.string.app_name);
         TryoutKeyboardActivity a = start(TryoutKeyboardActivity.createIntent(ctx)).get();
@@ -102,6 +106,8 @@ public class TryoutKeyboardActivityTest {
         a = start(F.createApkIntent(ctx, own, "keyboard")).get();
         assertEquals(appName, b(a).toolBar.getThemeName());
         assertEquals(View.VISIBLE, b(a).toolBar.ivThemeLogo.getVisibility());
+        int logo = ((BitmapDrawable) b(a).toolBar.ivThemeLogo.getDrawable()).getBitmap().getPixel(24, 24);
+        assertTrue(Color.alpha(logo) == 255 && logo != ctx.getColor(R.color.tryout_toolbar_color));
 
         downloadZip("com.zip");
         a = start(F.createPackIntent(ctx, "com.zip", "home")).get();

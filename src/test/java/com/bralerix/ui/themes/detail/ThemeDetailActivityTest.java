@@ -110,6 +110,8 @@ public class ThemeDetailActivityTest {
         waitFor(() -> fromTheme.getDetailViewModel().title.getValue() != null && fromExtras.getDetailViewModel().title.getValue() != null);
         assertEquals("Mint Fresh", fromTheme.getBinding().nameTV.getText().toString());
         assertEquals("Lemon Pop", fromExtras.getBinding().nameTV.getText().toString());
+        fromExtras.getBinding().tvAction.performClick();
+        assertEquals("com.ikeyboard.theme.lemon_pop", shadowOf(app).getNextStartedService().getStringExtra("pkg"));
 
         ThemeDetailActivity empty = open(new Intent(app, ThemeDetailActivity.class).putExtra("package_name", "x"));
         ThemeDetailViewModel viewModel = empty.getDetailViewModel();
