@@ -14,6 +14,8 @@ import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 
 import downloads.PendingDownloads;
 
+import strings.StringUtils;
+
 import theme.ThemeManager;
 
 /** State of the theme detail screen: the loaded theme and its download status. */
@@ -53,7 +55,7 @@ public final class ThemeDetailViewModel extends ViewModel {
 
     void onThemeLoaded(Theme theme) {
         url = theme.download_url;
-        if (packageName == null || packageName.isEmpty()) {
+        if (StringUtils.isEmpty(packageName)) {
             packageName = theme.pkg_name;
         }
         title.setValue(theme);
