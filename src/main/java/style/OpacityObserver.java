@@ -18,7 +18,7 @@ public final class OpacityObserver implements Observer<Integer> {
     @Override
     public void onChanged(Integer opacity) {
         for (TextView key : activity.getMPreviewHolder().keysAndSpace) {
-            key.getBackground().mutate().setAlpha(opacity * 255 / 100);
+            if (key.getBackground() != null) key.getBackground().mutate().setAlpha(opacity * 255 / 100);
         }
     }
 }

@@ -108,6 +108,7 @@ public final class WallpaperPageFragment extends Fragment {
                     @Override
                     public void onSuccess(Response<ResultData<JsonObject>> response, JsonObject data) {
                         PageList<Wallpaper> list = PageList.from(data, Wallpaper.class);
+                        if (list.list.isEmpty()) return;
                         adapter.items.clear();
                         adapter.items.add(new WallpaperPreviewItem(list.list.get(0)));
                         adapter.items.add(new TitleItem(listView.getContext().getString(R.string.more_wallpapers)));

@@ -170,6 +170,19 @@ public class TabFragmentTest {
     }
 
     @Test
+    public void emptyWallpaperListLeavesTheLoadingRow() throws Exception {
+        java.lang.reflect.Field data = ThemeServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        ((com.google.gson.JsonObject) data.get(server)).add("wallpapers", new com.google.gson.JsonArray());
+        RecyclerView list = page(1);
+        for (int i = 0; i < 50; i++) { // time for the answer; a throw on the main thread fails here
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void lockedWallpaperUnlocksWithTheRewardedAdThenApplies() throws Exception {
         RecyclerView list = page(1);
         WallpaperItemAdapter adapter = (WallpaperItemAdapter) list.getAdapter();

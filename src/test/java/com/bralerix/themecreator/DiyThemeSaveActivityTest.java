@@ -133,6 +133,9 @@ public class DiyThemeSaveActivityTest {
         assertTrue(q.getForeground() instanceof RippleDrawable);
         assertNotNull(q.getStateListAnimator());
         assertNotNull(h.soundPack);
+        controller.destroy(); // opacity with no key style: the keys have no background to fade
+        q = start("{\"key\":\"diy_op\",\"opacity\":50,\"textColor\":-16711936}").getMPreviewHolder().keys.get(0);
+        assertEquals(0xFF00FF00, q.getCurrentTextColor());
         assertTrue(logged("diy_finish_page/show"));
     }
 
