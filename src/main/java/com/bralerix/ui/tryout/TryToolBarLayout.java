@@ -61,6 +61,7 @@ public final class TryToolBarLayout extends LinearLayout {
     private void setIconDrawable(Drawable drawable) {
         if (drawable != null) {
             this.ivThemeLogo.setImageDrawable(drawable);
+            ViewUtils.show(this.ivThemeLogo);
         }else {
             ViewUtils.hide(this.ivThemeLogo);
         }
@@ -80,6 +81,7 @@ public final class TryToolBarLayout extends LinearLayout {
         } else if (getContext().getPackageName().equals(packageName)) {
             setTitle(getContext().getString(R.string.app_name));
             this.ivThemeLogo.setImageResource(com.ikeyboard.theme.love.you.emoji.R.drawable.ic_icon);
+            ViewUtils.show(this.ivThemeLogo);
         } else {
             ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
             
@@ -142,6 +144,7 @@ public final class TryToolBarLayout extends LinearLayout {
 
         if (icon != null) {
             this.ivThemeLogo.setImageDrawable(icon);
+            ViewUtils.show(this.ivThemeLogo);
         } else {
             ViewUtils.hide(this.ivThemeLogo);
         }

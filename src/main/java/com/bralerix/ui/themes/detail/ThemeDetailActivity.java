@@ -517,7 +517,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor needs to
         // take effect.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(android.R.color.transparent);
+        window.setStatusBarColor(0);
         super.onCreate(savedInstanceState);
         // Portrait is locked only below API 26. From that level the platform can reject a fixed
         // orientation on a translucent activity.
