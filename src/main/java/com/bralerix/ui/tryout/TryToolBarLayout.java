@@ -80,8 +80,7 @@ public final class TryToolBarLayout extends LinearLayout {
             applyCurrentTheme();
         } else if (getContext().getPackageName().equals(packageName)) {
             setTitle(getContext().getString(R.string.app_name));
-            this.ivThemeLogo.setImageResource(com.ikeyboard.theme.love.you.emoji.R.drawable.ic_icon);
-            ViewUtils.show(this.ivThemeLogo);
+            setIconDrawable(ContextCompat.getDrawable(getContext(), com.ikeyboard.theme.love.you.emoji.R.drawable.ic_icon));
         } else {
             ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
             
@@ -142,12 +141,7 @@ public final class TryToolBarLayout extends LinearLayout {
         if (icon == null) icon = t.getDrawable("keyboard_preview");
         if (icon == null) icon = t.getIcon();
 
-        if (icon != null) {
-            this.ivThemeLogo.setImageDrawable(icon);
-            ViewUtils.show(this.ivThemeLogo);
-        } else {
-            ViewUtils.hide(this.ivThemeLogo);
-        }
+        setIconDrawable(icon);
     }
 
     public final void setNavigationListener(Function0<Unit> listener) {
