@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.camera.core.n_2;
+import app.theme.adapter.PreviewClickListener;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -66,7 +66,7 @@ public final class KeyboardHomeFragment extends BaseViewBindingFragment {
     public int neonBgColor;
     public int pendingIndex;
     public final ActivityResultLauncher<Intent> activityLauncher;
-    public final com.google.android.exoplayer2.ui.h_2 fragmentCallback;
+    public final PreviewClickListener fragmentCallback;
 
     /**
      * The apply button and a tap on the preview share this handler. When the keyboard still has to
@@ -228,7 +228,7 @@ public final class KeyboardHomeFragment extends BaseViewBindingFragment {
         viewPager.setAdapter(homePagerAdapter);
         TabLayout tabLayout = ((KeyboardHomeBinding) this.binding).tabLayout;
         ViewPager2 mediatorPager = ((KeyboardHomeBinding) this.binding).viewPager2;
-        n_2 tabConfiguration = new n_2(this);
+        HomeTabTitles tabConfiguration = new HomeTabTitles(this);
         this.tabLayoutMediator = new TabLayoutMediator(tabLayout, mediatorPager, tabConfiguration);
         TabLayout styledTabLayout = ((KeyboardHomeBinding) this.binding).tabLayout;
         Pair<Integer, Integer> colors = TabColors.colors();
@@ -260,7 +260,7 @@ public final class KeyboardHomeFragment extends BaseViewBindingFragment {
         ActivityResultLauncher<Intent> launcher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(), new SetupResultCallback(this));
         activityLauncher = launcher;
-        fragmentCallback = new com.google.android.exoplayer2.ui.h_2(this, 6);
+        fragmentCallback = new PreviewClickListener(this, 6);
     }
 
     /**

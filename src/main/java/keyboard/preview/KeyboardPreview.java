@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chartboost.sdk.h_2;
+import com.yqritc.scalablevideoview.ScalableType;
+import handlers.DelayedTask;
 import com.ikeyboard.theme.love.you.emoji.R;
 import com.kika.parallax.image.feature.parallax.engine.gl.ParallaxSurfaceView;
 import com.bralerix.plugin.gravity.GravityView;
@@ -57,7 +58,7 @@ public final class KeyboardPreview {
     public Keyboard.Key popup;
     public Keyboard activeKey;
     public boolean popupPending;
-    public final h_2 showPopupTask;
+    public final DelayedTask showPopupTask;
     public final TaskRunnable hidePopupTask;
 
     public KeyboardPreview(View keyboardPreview, String packageName) {
@@ -78,7 +79,7 @@ public final class KeyboardPreview {
         // may be changed.
         handler = new Handler(Looper.getMainLooper());
         random = new Random();
-        showPopupTask = new h_2(this, 2);
+        showPopupTask = new DelayedTask(this, 2);
         hidePopupTask = new TaskRunnable(this, 7);
         // This final field is declared at the end of the class but must still be assigned here, so
         // every playVideo call reuses one listener.
@@ -125,16 +126,16 @@ public final class KeyboardPreview {
     public final void playVideo() {
         if (videoUri != null && videoPlayer != null) {
             try {
-                videoPlayer.a();
-                videoPlayer.a.setDataSource(context, videoUri);
-                videoPlayer.setScalableType(lj.a_2.FIT_XY);
+                videoPlayer.resetPlayer();
+                videoPlayer.mediaPlayer.setDataSource(context, videoUri);
+                videoPlayer.setScalableType(ScalableType.FIT_XY);
                 videoPlayer.setOnErrorListener(new VideoErrorListener(this));
-                MediaPlayer mediaPlayer = videoPlayer.a;
+                MediaPlayer mediaPlayer = videoPlayer.mediaPlayer;
                 // The prepared listener is attached before prepareAsync starts, so the prepared
                 // callback cannot arrive before a listener is in place.
                 if (mediaPlayer != null) {
                     mediaPlayer.setOnPreparedListener(videoPreparedListener);
-                    videoPlayer.a.prepareAsync();
+                    videoPlayer.mediaPlayer.prepareAsync();
                 }
             } catch (Exception ignored) {
             }

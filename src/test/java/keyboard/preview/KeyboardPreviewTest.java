@@ -151,9 +151,9 @@ public class KeyboardPreviewTest {
         assertNotNull(preview.videoPlayer);
         assertEquals(view.indexOfChild(preview.background) + 1, view.indexOfChild(preview.videoPlayer));
         assertEquals(View.VISIBLE, preview.videoPlayer.getVisibility());
-        assertTrue(preview.videoPlayer.a.isPlaying());
+        assertTrue(preview.videoPlayer.mediaPlayer.isPlaying());
 
-        shadowOf(preview.videoPlayer.a).invokeErrorListener(1, 0);
+        shadowOf(preview.videoPlayer.mediaPlayer).invokeErrorListener(1, 0);
         assertEquals(View.GONE, preview.videoPlayer.getVisibility());
         assertEquals(View.VISIBLE, preview.keyboardView.getVisibility());
     }

@@ -19,6 +19,8 @@ import emoticondata.EmoticonDataManager;
 
 import emoticonholder.EmoticonStoreViewHolder;
 
+import ext.DisplayUtils;
+
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -77,14 +79,14 @@ public final class EmoticonStoreAdapter extends AutoMoreRecyclerView.LoadMoreAda
                         .error(R.color.item_default_background);
                 options = new RequestOptions()
                         .transform(new CenterCrop(),
-                                new RoundedCorners(android.support.v4.media.session.a_2.a(4f)));
+                                new RoundedCorners(DisplayUtils.dpToPx(4f)));
             } else {
                 requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(entity.imgUrl)
                         .placeholder(R.color.item_default_background))
                         .error(R.color.item_default_background);
                 options = new RequestOptions()
                         .transform(new CenterCrop(),
-                                new RoundedCorners(android.support.v4.media.session.a_2.a(4f)));
+                                new RoundedCorners(DisplayUtils.dpToPx(4f)));
             }
             requestBuilder.apply(options)
                     .into(holder.previewImage);

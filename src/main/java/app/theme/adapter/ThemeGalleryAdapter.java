@@ -12,14 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import bh.n_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.common.widgets.HorizontalRecyclerView;
 import com.common.widgets.RatioImageView;
-import com.google.android.exoplayer2.ui.h_2;
 import com.ikeyboard.theme.love.you.emoji.R;
 import com.bralerix.data.model.Item;
 import com.bralerix.data.model.LoadingItem;
@@ -207,8 +205,8 @@ public final class ThemeGalleryAdapter extends RecyclerView.Adapter<RecyclerView
             // A new handler is made on every bind. Its invoke ignores the value it receives.
             PreviewClickHandler clickHandler = new PreviewClickHandler();
             previewHolder.binding.keyboardContainer.set(previewItem.getPackageName());
-            previewHolder.binding.keyboardContainer.setOnClickListener(new h_2(clickHandler, 8));
-            previewHolder.binding.applyV.setOnClickListener(new n_2(clickHandler, 4));
+            previewHolder.binding.keyboardContainer.setOnClickListener(new PreviewClickListener(clickHandler, 8));
+            previewHolder.binding.applyV.setOnClickListener(new ApplyClickListener(clickHandler, 4));
             // This runs after the package name and listeners are set.
             previewHolder.binding.keyboardContainer.refresh();
         } else if (holder instanceof ThemeCustomizeViewHolder

@@ -89,8 +89,8 @@ public class KeyboardPreviewView extends RelativeLayout {
 
     private void releaseVideo() {
         if (videoPlayer != null) {
-            if (videoPlayer.a != null) {
-                videoPlayer.a.release();
+            if (videoPlayer.mediaPlayer != null) {
+                videoPlayer.mediaPlayer.release();
             }
             removeView(videoPlayer);
             videoPlayer = null;

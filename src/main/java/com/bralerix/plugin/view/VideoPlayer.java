@@ -6,11 +6,11 @@ import android.media.MediaPlayer;
 import android.view.Surface;
 import android.view.TextureView;
 
-import lj.a_2;
+import com.yqritc.scalablevideoview.ScalableType;
 
-/** Plays a theme's video into a TextureView through the MediaPlayer a. */
+/** Plays a theme's video into a TextureView through its MediaPlayer. */
 public class VideoPlayer extends TextureView implements TextureView.SurfaceTextureListener {
-    public MediaPlayer a;
+    public MediaPlayer mediaPlayer;
 
     public VideoPlayer(Context context) {
         super(context);
@@ -18,30 +18,30 @@ public class VideoPlayer extends TextureView implements TextureView.SurfaceTextu
     }
 
     /** Resets the player for a new source, creating it on first use. */
-    public void a() {
-        if (a == null) {
-            a = new MediaPlayer();
+    public void resetPlayer() {
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
         } else {
-            a.reset();
+            mediaPlayer.reset();
         }
         if (getSurfaceTexture() != null) {
-            a.setSurface(new Surface(getSurfaceTexture()));
+            mediaPlayer.setSurface(new Surface(getSurfaceTexture()));
         }
     }
 
     /** FIT_XY, the only type: the video is stretched over the whole view, so no transform. */
-    public void setScalableType(a_2 type) {
+    public void setScalableType(ScalableType type) {
         setTransform(null);
     }
 
     public void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
-        a.setOnErrorListener(listener);
+        mediaPlayer.setOnErrorListener(listener);
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        if (a != null) {
-            a.setSurface(new Surface(surface));
+        if (mediaPlayer != null) {
+            mediaPlayer.setSurface(new Surface(surface));
         }
     }
 

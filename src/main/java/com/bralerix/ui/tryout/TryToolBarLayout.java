@@ -45,7 +45,7 @@ public final class TryToolBarLayout extends LinearLayout {
         this.ivBack = ivBack;
         this.ivThemeLogo = findViewById(com.ikeyboard.theme.love.you.emoji.R.id.ivThemeLogo);
         this.tvTitle = findViewById(com.ikeyboard.theme.love.you.emoji.R.id.tvTitle);
-        ivBack.setOnClickListener(new ce.m_2(this, 6));
+        ivBack.setOnClickListener(new BackClickListener(this, 6));
         
         getResources().getDimensionPixelSize(com.ikeyboard.theme.love.you.emoji.R.dimen.tryout_toolbar_logo_size);
     }

@@ -32,7 +32,7 @@ import base.BindingActivity;
 
 import check.ThemeChecker;
 
-import com.chartboost.sdk.h_2;
+import handlers.DelayedTask;
 import com.ikeyboard.theme.love.you.emoji.R;
 import com.bralerix.data.model.Multiple;
 import com.bralerix.data.model.keyboard.TryoutKeyboardTitle;
@@ -45,6 +45,7 @@ import custom.CustomTheme;
 import databinding.TryoutKeyboardActivityBinding;
 
 import event.EventHelper;
+import event.EventPostObserver;
 
 import ext.ViewUtils;
 
@@ -103,19 +104,19 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public String source = "";
     public String target = "";
     public final TryoutAdapter adapter = new TryoutAdapter();
-    public final h_2 delayedCheckRunnable = new h_2(this, 3);
-    public final TryoutKeyboardActivity$b adListener;
+    public final DelayedTask delayedCheckRunnable = new DelayedTask(this, 3);
+    public final TryoutAdListener adListener;
     public final KeyboardLayoutHelper.Listener keyboardListener;
 
     public KeyboardLayoutHelper keyboardLayoutHelper;
 
     public TryoutKeyboardActivity() {
         ActivityResultLauncher<Intent> launcher = registerForActivityResult(
-                new ActivityResultContracts.StartActivityForResult(), new kg.e(this, 1));
+                new ActivityResultContracts.StartActivityForResult(), new KeyboardSetupResultCallback(this, 1));
         this.activityLauncher = launcher;
         this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TryoutViewModel.class),
                 this::getViewModelStore, this::getDefaultViewModelProviderFactory);
-        this.adListener = new TryoutKeyboardActivity$b();
+        this.adListener = new TryoutAdListener();
         this.keyboardListener = new KeyboardLayoutHelper.Listener() {
             @Override
             public final void onKeyboardOpened() {
@@ -257,9 +258,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // stays null if this method never ran.
         KeyboardLayoutHelper helper = this.keyboardLayoutHelper = new KeyboardLayoutHelper(rootLayout, screenHeight);
         helper.listeners.add(this.keyboardListener);
-        getViewModel().state.observe(this, new pc.d_2(this, 5));
-        getViewModel().status.observe(this, new pc.e(this, 7));
-        getViewModel().event.observe(this, rb.f.c);
+        getViewModel().state.observe(this, new KeyboardStateObserver(this, 5));
+        getViewModel().status.observe(this, new MessageObserver(this, 7));
+        getViewModel().event.observe(this, EventPostObserver.INSTANCE);
         FrameLayout adContainer = ((TryoutKeyboardActivityBinding) getBinding()).adContainer;
         AdManager adManager = AdManager.INSTANCE;
         adManager.showAd(adContainer, "max_banner", null, this);
@@ -326,7 +327,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             return Unit.INSTANCE;
         });
 
-        ((TryoutKeyboardActivityBinding) getBinding()).tvActivate.setOnClickListener(new ee.a_2(this, 3));
+        ((TryoutKeyboardActivityBinding) getBinding()).tvActivate.setOnClickListener(new ActivateClickListener(this, 3));
 
         // The fallback type 15 logs its own event. Every other type logs "theme_apply_page" with
         // name, key, count and source.
@@ -472,7 +473,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     @Override
     public final void onDestroy() {
         // Detaches adListener from the "native4" ad, which onResume loads.
-        TryoutKeyboardActivity$b listener = this.adListener;
+        TryoutAdListener listener = this.adListener;
         Ad ad = AdManager.INSTANCE.getAd("native4");
         if (ad != null) {
             ad.removeListener(listener);

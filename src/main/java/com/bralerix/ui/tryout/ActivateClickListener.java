@@ -1,20 +1,19 @@
-package ee;
+package com.bralerix.ui.tryout;
 
 import android.view.View;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import extras.BundleHelper;
 
 import launch.LauncherUtils;
 
 /** A click listener of its owner; type picks the work. */
-public final class a_2 implements View.OnClickListener {
+public final class ActivateClickListener implements View.OnClickListener {
     public final Object owner;
     public final int type;
 
-    public a_2(Object owner, int type) {
+    public ActivateClickListener(Object owner, int type) {
         this.owner = owner;
         this.type = type;
     }
@@ -23,7 +22,7 @@ public final class a_2 implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             case 3: {
-                // TryoutKeyboardActivity's activate button: keyboard set-up, its result to kg.e.
+                // TryoutKeyboardActivity's activate button: keyboard set-up, its result to KeyboardSetupResultCallback.
                 TryoutKeyboardActivity activity = (TryoutKeyboardActivity) owner;
                 LauncherUtils.launch(activity.activityLauncher,
                         SetupKeyboardActivity.FACTORY.createIntent(activity, BundleHelper.createSetupBundle()));

@@ -1,4 +1,4 @@
-package com.chartboost.sdk;
+package handlers;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +13,11 @@ import keyboard.preview.KeyboardPreview;
 import setup.KeyboardSetupChecker;
 
 /** A task posted by its owner; type picks the work. */
-public final class h_2 implements Runnable {
+public final class DelayedTask implements Runnable {
     public final Object owner;
     public final int type;
 
-    public h_2(Object owner, int type) {
+    public DelayedTask(Object owner, int type) {
         this.owner = owner;
         this.type = type;
     }

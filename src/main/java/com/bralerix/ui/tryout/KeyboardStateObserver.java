@@ -1,8 +1,7 @@
-package pc;
+package com.bralerix.ui.tryout;
 
 import androidx.lifecycle.Observer;
 
-import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import databinding.TryoutKeyboardActivityBinding;
 
@@ -11,11 +10,11 @@ import ext.ViewUtils;
 import util.KeyboardUtils;
 
 /** An observer of its owner's state; type picks the work. */
-public final class d_2 implements Observer<Boolean> {
+public final class KeyboardStateObserver implements Observer<Boolean> {
     public final Object owner;
     public final int type;
 
-    public d_2(Object owner, int type) {
+    public KeyboardStateObserver(Object owner, int type) {
         this.owner = owner;
         this.type = type;
     }

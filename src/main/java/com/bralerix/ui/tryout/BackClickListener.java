@@ -1,15 +1,15 @@
-package ce;
+package com.bralerix.ui.tryout;
 
 import android.view.View;
 
 import com.bralerix.ui.tryout.TryToolBarLayout;
 
 /** A click listener of its owner; type picks the work. */
-public final class m_2 implements View.OnClickListener {
+public final class BackClickListener implements View.OnClickListener {
     public final Object owner;
     public final int type;
 
-    public m_2(Object owner, int type) {
+    public BackClickListener(Object owner, int type) {
         this.owner = owner;
         this.type = type;
     }

@@ -1,10 +1,10 @@
-package android.support.v4.media.session;
+package ext;
 
 import com.bralerix.plugin.manager.App;
 
 /** Size helper: dp to whole pixels on this screen. */
-public final class a_2 {
-    public static int a(float dp) {
+public final class DisplayUtils {
+    public static int dpToPx(float dp) {
         return Math.round(dp * App.getContext().getResources().getDisplayMetrics().density);
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package app.theme.adapter;
 
 import android.view.View;
 
@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  * preview, which hands false (not the apply button) to its handler.
  * Kind 6 (the home screen's fragmentCallback) is attached nowhere, so it has no case.
  */
-public final class h_2 implements View.OnClickListener {
+public final class PreviewClickListener implements View.OnClickListener {
     public final Object owner;
     public final int kind;
 
-    public h_2(Object owner, int kind) {
+    public PreviewClickListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -1,14 +1,13 @@
-package rb;
+package event;
 
 import androidx.lifecycle.Observer;
 
-import event.EventHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
 /** Posts each app event code it observes on the app's EventBus. */
-public final class f implements Observer<Integer> {
-    public static final f c = new f();
+public final class EventPostObserver implements Observer<Integer> {
+    public static final EventPostObserver INSTANCE = new EventPostObserver();
 
     @Override
     public void onChanged(Integer what) {

@@ -1,9 +1,8 @@
-package pc;
+package com.bralerix.ui.tryout;
 
 import androidx.lifecycle.Observer;
 
 import com.bralerix.data.model.Multiple;
-import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import databinding.TryoutKeyboardActivityBinding;
 
@@ -13,11 +12,11 @@ import java.util.List;
 import tryout.TryoutViewModel;
 
 /** An observer of its owner's status; type picks the work. */
-public final class e implements Observer<String> {
+public final class MessageObserver implements Observer<String> {
     public final Object owner;
     public final int type;
 
-    public e(Object owner, int type) {
+    public MessageObserver(Object owner, int type) {
         this.owner = owner;
         this.type = type;
     }

@@ -1,20 +1,19 @@
-package kg;
+package com.bralerix.ui.tryout;
 
 import android.app.Activity;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import theme.ThemeManager;
 
 /** A result callback of its owner; type picks the work. */
-public final class e implements ActivityResultCallback<ActivityResult> {
+public final class KeyboardSetupResultCallback implements ActivityResultCallback<ActivityResult> {
     public final Object owner;
     public final int type;
 
-    public e(Object owner, int type) {
+    public KeyboardSetupResultCallback(Object owner, int type) {
         this.owner = owner;
         this.type = type;
     }

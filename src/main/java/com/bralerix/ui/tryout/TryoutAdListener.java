@@ -5,5 +5,5 @@ import nativead.AdEventListener;
 /**
  * The try-out screen's listener on its "native4" ad; it acts on none of the ad's events.
  */
-public final class TryoutKeyboardActivity$b extends AdEventListener {
+public final class TryoutAdListener extends AdEventListener {
 }

@@ -1,4 +1,4 @@
-package androidx.camera.core;
+package app.home;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -9,12 +9,12 @@ import app.home.KeyboardHomeFragment;
 /**
  * Gives each home tab the title of its page.
  */
-public final class n_2 implements TabLayoutMediator.TabConfigurationStrategy {
+public final class HomeTabTitles implements TabLayoutMediator.TabConfigurationStrategy {
     private static final int[] TITLES = {R.string.home_tab_featured, R.string.home_tab_hot,
             R.string.home_tab_emoji_wallpaper, R.string.home_tab_themes, R.string.home_tab_daily,
             R.string.home_tab_customize};
 
-    public n_2(KeyboardHomeFragment fragment) {
+    public HomeTabTitles(KeyboardHomeFragment fragment) {
     }
 
     @Override
