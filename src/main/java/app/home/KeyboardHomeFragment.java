@@ -102,59 +102,59 @@ public final class KeyboardHomeFragment extends BaseViewBindingFragment {
         // missingId is set before each lookup. On failure it holds the id of the first view not
         // found.
         int missingId = R.id.KeyboardContainer;
-        KeyboardPreviewView keyboardContainer = (KeyboardPreviewView) ViewBindings.findChildViewById(view,
+        KeyboardPreviewView keyboardContainer = ViewBindings.findChildViewById(view,
                 R.id.KeyboardContainer);
         if (keyboardContainer != null) {
             missingId = R.id.appActionBar;
-            AppBarLayout appActionBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appActionBar);
+            AppBarLayout appActionBar = ViewBindings.findChildViewById(view, R.id.appActionBar);
             if (appActionBar != null) {
                 missingId = R.id.app_more;
-                AppCompatImageView appMore = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.app_more);
+                AppCompatImageView appMore = ViewBindings.findChildViewById(view, R.id.app_more);
                 if (appMore != null) {
                     missingId = R.id.applyV;
-                    RippleTextView applyV = (RippleTextView) ViewBindings.findChildViewById(view, R.id.applyV);
+                    RippleTextView applyV = ViewBindings.findChildViewById(view, R.id.applyV);
                     if (applyV != null) {
                         missingId = R.id.bgIV;
-                        AppCompatImageView bgIV = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.bgIV);
+                        AppCompatImageView bgIV = ViewBindings.findChildViewById(view, R.id.bgIV);
                         if (bgIV != null) {
                             missingId = R.id.collapsingToolBar;
-                            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view,
+                            if (ViewBindings.findChildViewById(view,
                                     R.id.collapsingToolBar) != null) {
                                 missingId = R.id.diyFloatAction;
-                                AppCompatImageView diyFloatAction = (AppCompatImageView) ViewBindings.findChildViewById(
+                                AppCompatImageView diyFloatAction = ViewBindings.findChildViewById(
                                         view, R.id.diyFloatAction);
                                 if (diyFloatAction != null) {
                                     missingId = R.id.keyPopupTV;
-                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.keyPopupTV) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.keyPopupTV) != null) {
                                         missingId = R.id.keyboardBackgroundIV;
-                                        if ((ImageView) ViewBindings.findChildViewById(view,
+                                        if (ViewBindings.findChildViewById(view,
                                                 R.id.keyboardBackgroundIV) != null) {
                                             missingId = R.id.keyboardView;
-                                            if ((KeyboardView) ViewBindings.findChildViewById(view,
+                                            if (ViewBindings.findChildViewById(view,
                                                     R.id.keyboardView) != null) {
                                                 missingId = R.id.moreOptionIV;
-                                                if ((ImageView) ViewBindings.findChildViewById(view,
+                                                if (ViewBindings.findChildViewById(view,
                                                         R.id.moreOptionIV) != null) {
                                                     missingId = R.id.splash_install_view;
-                                                    if ((RelativeLayout) ViewBindings.findChildViewById(view,
+                                                    if (ViewBindings.findChildViewById(view,
                                                             R.id.splash_install_view) != null) {
                                                         missingId = R.id.stickerIV;
-                                                        if ((ImageView) ViewBindings.findChildViewById(view,
+                                                        if (ViewBindings.findChildViewById(view,
                                                                 R.id.stickerIV) != null) {
                                                             missingId = R.id.stripeView;
-                                                            FrameLayout stripeView = (FrameLayout) ViewBindings
+                                                            FrameLayout stripeView = ViewBindings
                                                                     .findChildViewById(view, R.id.stripeView);
                                                             if (stripeView != null) {
                                                                 missingId = R.id.tabLayout;
-                                                                TabLayout tabLayout = (TabLayout) ViewBindings
+                                                                TabLayout tabLayout = ViewBindings
                                                                         .findChildViewById(view, R.id.tabLayout);
                                                                 if (tabLayout != null) {
                                                                     missingId = R.id.toolBar;
-                                                                    FrameLayout toolBar = (FrameLayout) ViewBindings
+                                                                    FrameLayout toolBar = ViewBindings
                                                                             .findChildViewById(view, R.id.toolBar);
                                                                     if (toolBar != null) {
                                                                         missingId = R.id.viewPager2;
-                                                                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings
+                                                                        ViewPager2 viewPager2 = ViewBindings
                                                                                 .findChildViewById(view, R.id.viewPager2);
                                                                         if (viewPager2 != null) {
                                                                             return new KeyboardHomeBinding(

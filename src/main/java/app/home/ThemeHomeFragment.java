@@ -53,10 +53,10 @@ public final class ThemeHomeFragment extends BaseViewBindingFragment {
     public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_theme_home, container, false);
         int missingId = R.id.recyclerList;
-        RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerList);
+        RecyclerView recyclerList = ViewBindings.findChildViewById(view, R.id.recyclerList);
         if (recyclerList != null) {
             missingId = R.id.statusPage;
-            StatusPageView statusPage = (StatusPageView) ViewBindings.findChildViewById(view, R.id.statusPage);
+            StatusPageView statusPage = ViewBindings.findChildViewById(view, R.id.statusPage);
             if (statusPage != null) {
                 return new ThemeHomeBinding((FrameLayout) view, recyclerList, statusPage);
             }

@@ -39,7 +39,7 @@ public final class NativeAdWithMediaChoiceTwoFactory implements NativeAdViewFact
             // adChoice must exist in the layout, but only its presence is tested. The cast also
             // requires it to be an AppCompatTextView.
             i = R.id.adChoice;
-            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.adChoice)) != null) {
+            if (ViewBindings.findChildViewById(inflate, R.id.adChoice) != null) {
                 i = R.id.ad_desc;
                 AppCompatTextView desc = ViewBindings.findChildViewById(inflate, R.id.ad_desc);
                 if (desc != null) {

@@ -82,10 +82,10 @@ public final class WallpaperDetailAdapter extends RecyclerView.Adapter<Wallpaper
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallpaper_detail_item, parent, false);
         // Binds the children by hand and reports the first one that is missing.
         int missingId = R.id.sceneIV;
-        AppCompatImageView sceneIV = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.sceneIV);
+        AppCompatImageView sceneIV = ViewBindings.findChildViewById(view, R.id.sceneIV);
         if (sceneIV != null) {
             missingId = R.id.wallpaperIV;
-            AppCompatImageView wallpaperIV = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.wallpaperIV);
+            AppCompatImageView wallpaperIV = ViewBindings.findChildViewById(view, R.id.wallpaperIV);
             if (wallpaperIV != null) {
                 WallpaperDetailBinding binding = new WallpaperDetailBinding((FrameLayout) view, sceneIV, wallpaperIV);
                 return new ImageHolder(binding);

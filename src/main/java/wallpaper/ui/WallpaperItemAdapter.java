@@ -135,15 +135,15 @@ public final class WallpaperItemAdapter extends RecyclerView.Adapter<RecyclerVie
                 View view = ViewInflater.inflate(parent, R.layout.wallpaper_preivew_item, parent, false);
                 // Binds the children by hand and reports the first one that is missing.
                 int missingId = R.id.previewRV;
-                HorizontalRecyclerView previewRV = (HorizontalRecyclerView) ViewBindings.findChildViewById(view,
+                HorizontalRecyclerView previewRV = ViewBindings.findChildViewById(view,
                         R.id.previewRV);
                 if (previewRV != null) {
                     missingId = R.id.tvAction;
-                    AppCompatTextView tvAction = (AppCompatTextView) ViewBindings.findChildViewById(view,
+                    AppCompatTextView tvAction = ViewBindings.findChildViewById(view,
                             R.id.tvAction);
                     if (tvAction != null) {
                         missingId = R.id.tvAuthorName;
-                        AppCompatTextView tvAuthorName = (AppCompatTextView) ViewBindings.findChildViewById(view,
+                        AppCompatTextView tvAuthorName = ViewBindings.findChildViewById(view,
                                 R.id.tvAuthorName);
                         if (tvAuthorName != null) {
                             WallpaperPreviewBinding binding = new WallpaperPreviewBinding((ConstraintLayout) view,

@@ -110,25 +110,25 @@ public final class ThemeGalleryAdapter extends RecyclerView.Adapter<RecyclerView
                         .inflate(R.layout.preview_keyboard_item, parent, false);
                 // Binds the preview layout, remembering the first view that is missing
                 int missingId = R.id.KeyboardContainer;
-                KeyboardPreviewView keyboardContainer = (KeyboardPreviewView) ViewBindings.findChildViewById(view,
+                KeyboardPreviewView keyboardContainer = ViewBindings.findChildViewById(view,
                         R.id.KeyboardContainer);
                 if (keyboardContainer != null) {
                     missingId = R.id.applyV;
-                    RippleTextView applyV = (RippleTextView) ViewBindings.findChildViewById(view, R.id.applyV);
+                    RippleTextView applyV = ViewBindings.findChildViewById(view, R.id.applyV);
                     if (applyV != null) {
                         missingId = R.id.keyPopupTV;
-                        if ((TextView) ViewBindings.findChildViewById(view, R.id.keyPopupTV) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.keyPopupTV) != null) {
                             missingId = R.id.keyboardBackgroundIV;
-                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.keyboardBackgroundIV) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.keyboardBackgroundIV) != null) {
                                 missingId = R.id.keyboardView;
-                                if ((KeyboardView) ViewBindings.findChildViewById(view, R.id.keyboardView) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.keyboardView) != null) {
                                     missingId = R.id.moreOptionIV;
-                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.moreOptionIV) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.moreOptionIV) != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws ClassCastException.
                                         ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.stickerIV) != null) {
-                                            FrameLayout stripeView = (FrameLayout) ViewBindings.findChildViewById(view,
+                                        if (ViewBindings.findChildViewById(view, R.id.stickerIV) != null) {
+                                            FrameLayout stripeView = ViewBindings.findChildViewById(view,
                                                     R.id.stripeView);
                                             if (stripeView != null) {
                                                 PreviewKeyboardItemBinding binding = new PreviewKeyboardItemBinding(

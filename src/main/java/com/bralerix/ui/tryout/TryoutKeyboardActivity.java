@@ -14,11 +14,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ads.Ad;
@@ -86,11 +84,11 @@ import visibility.ForegroundTracker;
  * Try-out screen for a keyboard theme. Its mode, theme package, source and target come from intent
  * extras built by Companion.
  */
-public final class TryoutKeyboardActivity extends BindingActivity {
+public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboardActivityBinding> {
     public static final Companion FACTORY = new Companion();
     public final ActivityResultLauncher<Intent> activityLauncher;
 
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy<TryoutViewModel> viewModelLazy;
     /**
      * Type values as set by Companion are 1 for apk, 3 for pack, 4 for custom, 5 for remote and 15
      * for the fallback with no theme. 1 is also the default when the extra is absent.
@@ -111,10 +109,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public KeyboardLayoutHelper keyboardLayoutHelper;
 
     public TryoutKeyboardActivity() {
-        ActivityResultLauncher<Intent> launcher = registerForActivityResult(
+        this.activityLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(), new KeyboardSetupResultCallback(this, 1));
-        this.activityLauncher = launcher;
-        this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TryoutViewModel.class),
+        this.viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TryoutViewModel.class),
                 this::getViewModelStore, this::getDefaultViewModelProviderFactory);
         this.adListener = new TryoutAdListener();
         this.keyboardListener = new KeyboardLayoutHelper.Listener() {
@@ -160,62 +157,62 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      * its resource id, because id holds the last id checked.
      */
     @Override
-    public final ViewBinding inflateBinding() {
+    public final TryoutKeyboardActivityBinding inflateBinding() {
         View contentView = getLayoutInflater().inflate(R.layout.tryout_keyboard_activity, null, false);
         int id = R.id.KeyboardContainer;
-        KeyboardPreviewView keyboardPreviewView = (KeyboardPreviewView) ViewBindings.findChildViewById(contentView, id);
+        KeyboardPreviewView keyboardPreviewView = ViewBindings.findChildViewById(contentView, id);
         if (keyboardPreviewView != null) {
             id = R.id.adContainer;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(contentView, id);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(contentView, id);
             if (frameLayout != null) {
                 id = R.id.bgIV;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(contentView, id);
+                AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(contentView, id);
                 if (appCompatImageView != null) {
                     id = R.id.et_keyboard_try;
-                    AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(contentView, id);
+                    AppCompatEditText appCompatEditText = ViewBindings.findChildViewById(contentView, id);
                     if (appCompatEditText != null) {
                         id = R.id.flActivate;
-                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(contentView, id);
+                        FrameLayout frameLayout2 = ViewBindings.findChildViewById(contentView, id);
                         if (frameLayout2 != null) {
                             id = R.id.flPreview;
-                            FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(contentView, id);
+                            FrameLayout frameLayout3 = ViewBindings.findChildViewById(contentView, id);
                             if (frameLayout3 != null) {
                                 id = R.id.inputView;
                                 View inputView = ViewBindings.findChildViewById(contentView, id);
                                 if (inputView != null) {
                                     id = R.id.ivEmojiAction;
-                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(contentView, id);
+                                    AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(contentView, id);
                                     if (appCompatImageView2 != null) {
                                         id = R.id.keyPopupTV;
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(contentView, id);
+                                        TextView textView = ViewBindings.findChildViewById(contentView, id);
                                         if (textView != null) {
                                             id = R.id.keyboardBackgroundIV;
-                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(contentView, id);
+                                            ImageView imageView = ViewBindings.findChildViewById(contentView, id);
                                             if (imageView != null) {
                                                 id = R.id.keyboardParent;
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(contentView, id);
+                                                ConstraintLayout constraintLayout = ViewBindings.findChildViewById(contentView, id);
                                                 if (constraintLayout != null) {
                                                     id = R.id.keyboardView;
-                                                    KeyboardView keyboardView = (KeyboardView) ViewBindings.findChildViewById(contentView, id);
+                                                    KeyboardView keyboardView = ViewBindings.findChildViewById(contentView, id);
                                                     if (keyboardView != null) {
                                                         id = R.id.moreOptionIV;
-                                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(contentView, id);
+                                                        ImageView imageView2 = ViewBindings.findChildViewById(contentView, id);
                                                         if (imageView2 != null) {
                                                             id = R.id.recyclerList;
-                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(contentView, id);
+                                                            RecyclerView recyclerView = ViewBindings.findChildViewById(contentView, id);
                                                             if (recyclerView != null) {
                                                                 ConstraintLayout root = (ConstraintLayout) contentView;
                                                                 id = R.id.stickerIV;
-                                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(contentView, id);
+                                                                ImageView imageView3 = ViewBindings.findChildViewById(contentView, id);
                                                                 if (imageView3 != null) {
                                                                     id = R.id.stripeView;
-                                                                    FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(contentView, id);
+                                                                    FrameLayout frameLayout4 = ViewBindings.findChildViewById(contentView, id);
                                                                     if (frameLayout4 != null) {
                                                                         id = R.id.toolBar;
-                                                                        TryToolBarLayout tryToolBarLayout = (TryToolBarLayout) ViewBindings.findChildViewById(contentView, id);
+                                                                        TryToolBarLayout tryToolBarLayout = ViewBindings.findChildViewById(contentView, id);
                                                                         if (tryToolBarLayout != null) {
                                                                             id = R.id.tvActivate;
-                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(contentView, id);
+                                                                            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(contentView, id);
                                                                             if (appCompatTextView != null) {
                                                                                 // The root ConstraintLayout fills both the root slot
                                                                                 // and the rootLayout slot.
@@ -252,7 +249,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         String currentTime = new SimpleDateFormat("HH:mm").format(new Date());
         list.add(new TryoutKeyboardTitle(0, currentTime));
         viewModel.messages.setValue(list);
-        ConstraintLayout rootLayout = ((TryoutKeyboardActivityBinding) getBinding()).rootLayout;
+        ConstraintLayout rootLayout = getBinding().rootLayout;
         int screenHeight = ScreenUtils.getScreenHeight(this);
         // The helper is kept in a field so onDestroy can remove its global layout listener; it
         // stays null if this method never ran.
@@ -261,7 +258,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         getViewModel().state.observe(this, new KeyboardStateObserver(this, 5));
         getViewModel().status.observe(this, new MessageObserver(this, 7));
         getViewModel().event.observe(this, EventPostObserver.INSTANCE);
-        FrameLayout adContainer = ((TryoutKeyboardActivityBinding) getBinding()).adContainer;
+        FrameLayout adContainer = getBinding().adContainer;
         AdManager adManager = AdManager.INSTANCE;
         adManager.showAd(adContainer, "max_banner", null, this);
         adManager.loadAd(this, "max_banner", null);
@@ -291,22 +288,20 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // The package name is handed to the preview keyboard before the toolbar is bound or any
         // analytics are logged.
         if (isPreviewMode()) {
-            ((TryoutKeyboardActivityBinding) getBinding()).keyboardContainer.set(this.packageName);
+            getBinding().keyboardContainer.set(this.packageName);
         }
-        RecyclerView recyclerList = ((TryoutKeyboardActivityBinding) getBinding()).recyclerList;
+        RecyclerView recyclerList = getBinding().recyclerList;
 
         recyclerList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerList.setAdapter(this.adapter);
 
         ViewUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new TryoutLaunchBlock(this, null), 3);
-        ((TryoutKeyboardActivityBinding) getBinding()).toolBar.bindTheme(this.packageName);
+        getBinding().toolBar.bindTheme(this.packageName);
 
-        int length = this.packageName.length();
-        int i = 1;
         // True only when packageName is non-empty. For a non-default theme, an uninstalled one
         // goes through checkThemeInstalled and an installed one opens the keyboard. When
         // isDefaultTheme is true nothing happens here. An empty package always opens the keyboard.
-        if ((length == 0 ? i : null) == null) {
+        if (!this.packageName.isEmpty()) {
             boolean isDefaultTheme = ThemeChecker.isDefaultTheme(this);
             boolean isThemeInstalled = ThemeManager.Holder.INSTANCE.isThemeInstalled(this.packageName);
             if (!isDefaultTheme) {
@@ -320,14 +315,14 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             ensureKeyboardEnabled();
         }
         
-        ((TryoutKeyboardActivityBinding) getBinding()).toolBar.setNavigationListener(() -> {
+        getBinding().toolBar.setNavigationListener(() -> {
             // The soft keyboard is hidden before finish, which may show the "apply" ad.
             KeyboardUtils.hideKeyboard(this);
             finish();
             return Unit.INSTANCE;
         });
 
-        ((TryoutKeyboardActivityBinding) getBinding()).tvActivate.setOnClickListener(new ActivateClickListener(this, 3));
+        getBinding().tvActivate.setOnClickListener(new ActivateClickListener(this, 3));
 
         // The fallback type 15 logs its own event. Every other type logs "theme_apply_page" with
         // name, key, count and source.
@@ -344,25 +339,20 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     }
 
     /**
-     * Each hash branch is confirmed with equals, so only the exact strings "keyboard", "diy" and
-     * "more_keyboard" take a branch. "more_keyboard" reports target; any other source reports the
-     * toolbar title.
+     * Only the exact strings "keyboard", "diy" and "more_keyboard" take a branch. "more_keyboard"
+     * reports target; any other source reports the toolbar title.
      */
     public final String getAnalyticsName() {
-        String str = this.source;
-        int hashCode = str.hashCode();
-        if (hashCode != -1240639087) {
-            if (hashCode != 99476) {
-                if (hashCode == 503739367 && str.equals("keyboard")) {
-                    return "keyboard";
-                }
-            } else if (str.equals("diy")) {
+        switch (this.source) {
+            case "keyboard":
+                return "keyboard";
+            case "diy":
                 return "diy";
-            }
-        } else if (str.equals("more_keyboard")) {
-            return this.target;
+            case "more_keyboard":
+                return this.target;
+            default:
+                return getBinding().toolBar.getThemeName();
         }
-        return ((TryoutKeyboardActivityBinding) getBinding()).toolBar.getThemeName();
     }
 
     /**
@@ -370,24 +360,20 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      * toolbar title.
      */
     public final String getAnalyticsKey() {
-        String str = this.source;
-        int hashCode = str.hashCode();
-        if (hashCode != -1240639087) {
-            if (hashCode != 99476) {
-                if (hashCode == 503739367 && str.equals("keyboard")) {
-                    return "keyboard";
-                }
-            } else if (str.equals("diy")) {
+        switch (this.source) {
+            case "keyboard":
+                return "keyboard";
+            case "diy":
                 return "diy";
-            }
-        } else if (str.equals("more_keyboard")) {
-            return this.target;
+            case "more_keyboard":
+                return this.target;
+            default:
+                return this.packageName;
         }
-        return this.packageName;
     }
 
     public final TryoutViewModel getViewModel() {
-        return (TryoutViewModel) this.viewModel$delegate.getValue();
+        return this.viewModelLazy.getValue();
     }
 
     @Override
@@ -395,7 +381,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         super.onPostResume();
         // Skipped when isDefaultTheme is true. Otherwise, if the keyboard cannot be shown right
         // away, it is retried after a delay.
-        if (!ThemeChecker.isDefaultTheme(this) && !KeyboardUtils.showKeyboard(this, ((TryoutKeyboardActivityBinding) getBinding()).etKeyboardTry)) {
+        if (!ThemeChecker.isDefaultTheme(this) && !KeyboardUtils.showKeyboard(this, getBinding().etKeyboardTry)) {
             showKeyboardAfterDelay();
         }
     }
@@ -415,26 +401,21 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         }
         if (theme == null) {
             // Walks the custom themes up to the first one with this package name and keeps it.
-            Iterator iterator = ((ArrayList) themeManager.getCustomThemes()).iterator();
+            Iterator<CustomTheme> iterator = themeManager.getCustomThemes().iterator();
             while (theme == null && iterator.hasNext()) {
-                CustomTheme custom = (CustomTheme) iterator.next();
+                CustomTheme custom = iterator.next();
                 theme = Objects.equals(custom.key, packageName) ? custom : null;
             }
         }
         if (theme == null) {
             theme = ThemeManager.Holder.INSTANCE.getZipTheme(packageName);
         }
-        MutableLiveData<Boolean> liveData;
-        Boolean value;
         if (theme == null) {
-            liveData = viewModel.themeApplied;
-            value = Boolean.FALSE;
+            viewModel.themeApplied.setValue(Boolean.FALSE);
         } else {
             ThemeManager.Holder.INSTANCE.applyTheme(theme);
-            liveData = viewModel.themeApplied;
-            value = Boolean.TRUE;
+            viewModel.themeApplied.setValue(Boolean.TRUE);
         }
-        liveData.setValue(value);
     }
 
     /**
@@ -442,11 +423,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      * the input field. Each call posts the runnable again.
      */
     public final void showKeyboardAfterDelay() {
-        FrameLayout frameLayout = ((TryoutKeyboardActivityBinding) getBinding()).flPreview;
-        ViewUtils.hide(frameLayout);
-        AppCompatTextView appCompatTextView = ((TryoutKeyboardActivityBinding) getBinding()).tvActivate;
-        ViewUtils.hide(appCompatTextView);
-        ((TryoutKeyboardActivityBinding) getBinding()).etKeyboardTry.postDelayed(this.delayedCheckRunnable, 200L);
+        ViewUtils.hide(getBinding().flPreview);
+        ViewUtils.hide(getBinding().tvActivate);
+        getBinding().etKeyboardTry.postDelayed(this.delayedCheckRunnable, 200L);
     }
 
     /**
@@ -454,7 +433,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      * showKeyboard returns false.
      */
     public final void ensureKeyboardEnabled() {
-        if (!KeyboardUtils.showKeyboard(this, ((TryoutKeyboardActivityBinding) getBinding()).etKeyboardTry)) {
+        if (!KeyboardUtils.showKeyboard(this, getBinding().etKeyboardTry)) {
             showKeyboardAfterDelay();
         }
     }
@@ -473,10 +452,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     @Override
     public final void onDestroy() {
         // Detaches adListener from the "native4" ad, which onResume loads.
-        TryoutAdListener listener = this.adListener;
         Ad ad = AdManager.INSTANCE.getAd("native4");
         if (ad != null) {
-            ad.removeListener(listener);
+            ad.removeListener(this.adListener);
         }
 
         if (this.keyboardLayoutHelper != null) {
@@ -497,7 +475,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         AdManager.INSTANCE.loadAd(this, "native4", null);
         AdManager.INSTANCE.loadAd(this, "apply", null);
         if (isPreviewMode()) {
-            ((TryoutKeyboardActivityBinding) getBinding()).keyboardContainer.resume();
+            getBinding().keyboardContainer.resume();
         }
     }
 
@@ -505,7 +483,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public final void onPause() {
         super.onPause();
         if (isPreviewMode()) {
-            ((TryoutKeyboardActivityBinding) getBinding()).keyboardContainer.pause();
+            getBinding().keyboardContainer.pause();
         }
     }
 
@@ -533,7 +511,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             ThemeInfo themeInfo;
             if (theme instanceof CustomTheme) {
                 intent = createBaseIntent(context, 4, source);
-                themeInfo = (CustomTheme) theme;
+                themeInfo = theme;
             } else {
                 if (theme instanceof ApkTheme) {
                     String packageName = ((ApkTheme) theme).packageName;
@@ -551,7 +529,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
                     return intent;
                 }
                 intent = createBaseIntent(context, 5, source);
-                themeInfo = (RemoteTheme) theme;
+                themeInfo = theme;
             }
             // Custom and remote themes are the only paths that reach this line, and both pass
             // their key as the package name.

@@ -360,7 +360,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         // Download results from fragments under "request_code_download" are delivered only while
         // this activity's lifecycle is active.
         getSupportFragmentManager().setFragmentResultListener("request_code_download", this, resultListener);
-        FrameLayout adContainer = ((ThemeDetailBinding) getBinding()).adContainer;
+        FrameLayout adContainer = getBinding().adContainer;
         Intrinsics.checkNotNullExpressionValue(adContainer, "binding.adContainer");
         AdManager adManager = AdManager.INSTANCE;
         // The container is bound before the load so a loaded ad has a place to show.
@@ -373,8 +373,8 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         getDetailViewModel().error.observe(this, new ThemeErrorObserver(this, 4));
         getDetailViewModel().downloadError.observe(this, new ThemeLoadedObserver(this, 4));
         getDetailViewModel().progressText.observe(this, new ThemeTextObserver(this, 6));
-        ((ThemeDetailBinding) getBinding()).closeIV.setOnClickListener(new CloseClickListener(this, 5));
-        View downloadView = ((ThemeDetailBinding) getBinding()).tvAction;
+        getBinding().closeIV.setOnClickListener(new CloseClickListener(this, 5));
+        View downloadView = getBinding().tvAction;
         Intrinsics.checkNotNullExpressionValue(downloadView, "binding.tvAction");
         // Both the action text and the download button run the same click logic.
         downloadView.setOnClickListener(new ViewUtils.ClickListener(view -> {
@@ -382,7 +382,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
             handleDownloadClick(ThemeDetailActivity.this);
             return Unit.INSTANCE;
         }));
-        View tvDownload = ((ThemeDetailBinding) getBinding()).tvDownload;
+        View tvDownload = getBinding().tvDownload;
         Intrinsics.checkNotNullExpressionValue(tvDownload, "binding.tvDownload");
         tvDownload.setOnClickListener(new ViewUtils.ClickListener(view -> {
             Intrinsics.checkNotNullParameter((View) view, "it");
@@ -393,17 +393,17 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         // Preview mode replaces the theme content with the keyboard setup prompt. It shows the
         // download button, hides the action text and hides both progress views.
         if (isPreviewMode()) {
-            ((ThemeDetailBinding) getBinding()).iconIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_notif));
-            ((ThemeDetailBinding) getBinding()).promotionIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.keyboard_preview));
-            ((ThemeDetailBinding) getBinding()).nameTV.setText(getString(com.kika.modulesystem.R.string.app_name));
-            AppCompatTextView descTV = ((ThemeDetailBinding) getBinding()).descTV;
+            getBinding().iconIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_notif));
+            getBinding().promotionIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.keyboard_preview));
+            getBinding().nameTV.setText(getString(com.kika.modulesystem.R.string.app_name));
+            AppCompatTextView descTV = getBinding().descTV;
             descTV.setText(getString(R.string.kb_setup_title_theme_name, getString(R.string.ime_name)));
             descTV.setVisibility(0);
-            ((ThemeDetailBinding) getBinding()).tvDownload.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.bg_theme_download_active));
-            View downloadBtn = ((ThemeDetailBinding) getBinding()).tvDownload;
+            getBinding().tvDownload.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.bg_theme_download_active));
+            View downloadBtn = getBinding().tvDownload;
             Intrinsics.checkNotNullExpressionValue(downloadBtn, "binding.tvDownload");
             downloadBtn.setVisibility(0);
-            AppCompatTextView tvAction = ((ThemeDetailBinding) getBinding()).tvAction;
+            AppCompatTextView tvAction = getBinding().tvAction;
             Intrinsics.checkNotNullExpressionValue(tvAction, "binding.tvAction");
             ViewUtils.hide(tvAction);
             hideProgressViews();
@@ -468,9 +468,9 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
             }
         }
 
-        ((ThemeDetailBinding) getBinding()).pbDownloadPercent.setProgress(0);
-        ((ThemeDetailBinding) getBinding()).tvDownloadPercent.setText("0%");
-        AppCompatTextView tvDownloadPercent = ((ThemeDetailBinding) getBinding()).tvDownloadPercent;
+        getBinding().pbDownloadPercent.setProgress(0);
+        getBinding().tvDownloadPercent.setText("0%");
+        AppCompatTextView tvDownloadPercent = getBinding().tvDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(tvDownloadPercent, "binding.tvDownloadPercent");
         ViewUtils.hide(tvDownloadPercent);
     }
@@ -489,10 +489,10 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
     }
 
     public final void hideProgressViews() {
-        ProgressBar progressBar = ((ThemeDetailBinding) getBinding()).pbDownloadPercent;
+        ProgressBar progressBar = getBinding().pbDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbDownloadPercent");
         ViewUtils.hide(progressBar);
-        AppCompatTextView tvDownloadPercent = ((ThemeDetailBinding) getBinding()).tvDownloadPercent;
+        AppCompatTextView tvDownloadPercent = getBinding().tvDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(tvDownloadPercent, "binding.tvDownloadPercent");
         ViewUtils.hide(tvDownloadPercent);
     }
