@@ -55,8 +55,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeViewHolder> {
     @Override
     public void onBindViewHolder(ThemeViewHolder holder, int position) {
         // position must lie within the list bounds, or get throws.
-        Object obj = this.themes.get(position);
-        holder.bind((ThemeItem) obj);
+        holder.bind(this.themes.get(position));
     }
 
     @Override

@@ -74,15 +74,15 @@ public final class EmoticonStoreAdapter extends AutoMoreRecyclerView.LoadMoreAda
             // The two branches differ only in load source: bundled entries load resId, others load
             // imgUrl. Both use the same background colour resource and a 4f rounded corner.
             if (entity.isResData) {
-                requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(entity.resId)
-                        .placeholder(R.color.item_default_background))
+                requestBuilder = Glide.with(context).load(entity.resId)
+                        .placeholder(R.color.item_default_background)
                         .error(R.color.item_default_background);
                 options = new RequestOptions()
                         .transform(new CenterCrop(),
                                 new RoundedCorners(DisplayUtils.dpToPx(4f)));
             } else {
-                requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(entity.imgUrl)
-                        .placeholder(R.color.item_default_background))
+                requestBuilder = Glide.with(context).load(entity.imgUrl)
+                        .placeholder(R.color.item_default_background)
                         .error(R.color.item_default_background);
                 options = new RequestOptions()
                         .transform(new CenterCrop(),

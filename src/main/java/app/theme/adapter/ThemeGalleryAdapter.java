@@ -228,10 +228,10 @@ public final class ThemeGalleryAdapter extends RecyclerView.Adapter<RecyclerView
             // density.
             int cornerRadius = moreAppsHolder.itemView.getResources()
                     .getDimensionPixelSize(R.dimen.more_apps_item_corner);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(moreAppsHolder.itemView.getContext())
+            Glide.with(moreAppsHolder.itemView.getContext())
                     .load(theme.getThumbUrl())
-                    .placeholder(R.drawable.promotion_theme_placeholder))
-                    .transform(new RoundedCorners(cornerRadius))).into(moreAppsHolder.binding.imageView);
+                    .placeholder(R.drawable.promotion_theme_placeholder)
+                    .transform(new RoundedCorners(cornerRadius)).into(moreAppsHolder.binding.imageView);
             // The listener is rebuilt on each bind so a recycled view reports the theme it
             // currently shows.
             moreAppsHolder.binding.imageView.setOnClickListener(new MoreAppsClickListener(moreAppsHolder, themeItem));

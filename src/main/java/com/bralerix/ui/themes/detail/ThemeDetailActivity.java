@@ -107,9 +107,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
 
         // registerForActivityResult must run before the activity is started, so the launcher is
         // registered during construction. Its result goes to DownloadResultCallback.
-        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DownloadResultCallback(this));
-        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026        }\n        }\n    }");
-        downloadLauncher = launcher;
+        downloadLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DownloadResultCallback(this));
 
         // Reacts only to broadcasts whose "url" extra equals the view model's url, so events for
         // other downloads are ignored. TextUtils.equals treats two nulls as equal, so a broadcast
@@ -209,10 +207,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
             Intrinsics.checkNotNull(downloadUrl);
             PackThemeDownloadService.startDownload(context, downloadUrl, viewModel.packageName);
             Context reportContext = App.getContext();
-            Intrinsics.checkNotNullExpressionValue(reportContext, "getInstance().context");
-            Context appContext = App.getContext();
-            Intrinsics.checkNotNullExpressionValue(appContext, "getContext()");
-            Analytics.Extra extra = Analytics.newExtra(appContext);
+            Analytics.Extra extra = Analytics.newExtra(App.getContext());
             Theme theme = (Theme) viewModel.title.getValue();
             String name = theme != null ? theme.name : null;
             // A missing theme or name is reported as "", never as null.
@@ -237,9 +232,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         intent.putExtra("key_package_name", pkg);
         startActivity(intent);
         ThemeDetailViewModel viewModel = getDetailViewModel();
-        Context applicationContext = getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        viewModel.reportTryout(applicationContext, "dialog", isPreviewMode());
+        viewModel.reportTryout(getApplicationContext(), "dialog", isPreviewMode());
         finish();
     }
 
@@ -259,9 +252,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         intent.putExtra("key_source", source);
         startActivity(intent);
         ThemeDetailViewModel viewModel = getDetailViewModel();
-        Context applicationContext = getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        viewModel.reportTryout(applicationContext, from, isPreviewMode());
+        viewModel.reportTryout(getApplicationContext(), from, isPreviewMode());
         finish();
     }
 
@@ -361,7 +352,6 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         // this activity's lifecycle is active.
         getSupportFragmentManager().setFragmentResultListener("request_code_download", this, resultListener);
         FrameLayout adContainer = getBinding().adContainer;
-        Intrinsics.checkNotNullExpressionValue(adContainer, "binding.adContainer");
         AdManager adManager = AdManager.INSTANCE;
         // The container is bound before the load so a loaded ad has a place to show.
         adManager.bindAd(adContainer, "native_banner", null, this);
@@ -375,17 +365,13 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
         getDetailViewModel().progressText.observe(this, new ThemeTextObserver(this, 6));
         getBinding().closeIV.setOnClickListener(new CloseClickListener(this, 5));
         View downloadView = getBinding().tvAction;
-        Intrinsics.checkNotNullExpressionValue(downloadView, "binding.tvAction");
         // Both the action text and the download button run the same click logic.
         downloadView.setOnClickListener(new ViewUtils.ClickListener(view -> {
-            Intrinsics.checkNotNullParameter((View) view, "it");
             handleDownloadClick(ThemeDetailActivity.this);
             return Unit.INSTANCE;
         }));
         View tvDownload = getBinding().tvDownload;
-        Intrinsics.checkNotNullExpressionValue(tvDownload, "binding.tvDownload");
         tvDownload.setOnClickListener(new ViewUtils.ClickListener(view -> {
-            Intrinsics.checkNotNullParameter((View) view, "it");
             handleDownloadClick(ThemeDetailActivity.this);
             return Unit.INSTANCE;
         }));
@@ -398,14 +384,10 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
             getBinding().nameTV.setText(getString(com.kika.modulesystem.R.string.app_name));
             AppCompatTextView descTV = getBinding().descTV;
             descTV.setText(getString(R.string.kb_setup_title_theme_name, getString(R.string.ime_name)));
-            descTV.setVisibility(0);
+            descTV.setVisibility(View.VISIBLE);
             getBinding().tvDownload.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.bg_theme_download_active));
-            View downloadBtn = getBinding().tvDownload;
-            Intrinsics.checkNotNullExpressionValue(downloadBtn, "binding.tvDownload");
-            downloadBtn.setVisibility(0);
-            AppCompatTextView tvAction = getBinding().tvAction;
-            Intrinsics.checkNotNullExpressionValue(tvAction, "binding.tvAction");
-            ViewUtils.hide(tvAction);
+            getBinding().tvDownload.setVisibility(View.VISIBLE);
+            ViewUtils.hide(getBinding().tvAction);
             hideProgressViews();
         }
     }
@@ -470,9 +452,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
 
         getBinding().pbDownloadPercent.setProgress(0);
         getBinding().tvDownloadPercent.setText("0%");
-        AppCompatTextView tvDownloadPercent = getBinding().tvDownloadPercent;
-        Intrinsics.checkNotNullExpressionValue(tvDownloadPercent, "binding.tvDownloadPercent");
-        ViewUtils.hide(tvDownloadPercent);
+        ViewUtils.hide(getBinding().tvDownloadPercent);
     }
 
     @Override
@@ -489,12 +469,8 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
     }
 
     public final void hideProgressViews() {
-        ProgressBar progressBar = getBinding().pbDownloadPercent;
-        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbDownloadPercent");
-        ViewUtils.hide(progressBar);
-        AppCompatTextView tvDownloadPercent = getBinding().tvDownloadPercent;
-        Intrinsics.checkNotNullExpressionValue(tvDownloadPercent, "binding.tvDownloadPercent");
-        ViewUtils.hide(tvDownloadPercent);
+        ViewUtils.hide(getBinding().pbDownloadPercent);
+        ViewUtils.hide(getBinding().tvDownloadPercent);
     }
 
     @Override
