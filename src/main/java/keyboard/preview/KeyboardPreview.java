@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.yqritc.scalablevideoview.ScalableType;
-import handlers.DelayedTask;
+import tasks.DelayedTask;
 import com.ikeyboard.theme.love.you.emoji.R;
 import com.kika.parallax.image.feature.parallax.engine.gl.ParallaxSurfaceView;
 import com.bralerix.plugin.gravity.GravityView;

@@ -30,7 +30,7 @@ import base.BindingActivity;
 
 import check.ThemeChecker;
 
-import handlers.DelayedTask;
+import tasks.DelayedTask;
 import com.ikeyboard.theme.love.you.emoji.R;
 import com.bralerix.data.model.Multiple;
 import com.bralerix.data.model.keyboard.TryoutKeyboardTitle;
@@ -292,7 +292,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         }
         RecyclerView recyclerList = getBinding().recyclerList;
 
-        recyclerList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerList.setAdapter(this.adapter);
 
         ViewUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new TryoutLaunchBlock(this, null), 3);

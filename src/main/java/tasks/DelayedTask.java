@@ -1,4 +1,4 @@
-package handlers;
+package tasks;
 
 import android.view.View;
 import android.view.ViewGroup;
