@@ -4,8 +4,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.ikeyboard.theme.love.you.emoji.R;
 
-import app.home.KeyboardHomeFragment;
-
 /**
  * Gives each home tab the title of its page.
  */
