@@ -207,7 +207,7 @@ public final class ThemeDetailActivity extends BindingActivity<ThemeDetailBindin
             Intrinsics.checkNotNull(downloadUrl);
             PackThemeDownloadService.startDownload(context, downloadUrl, viewModel.packageName);
             Context reportContext = App.getContext();
-            Analytics.Extra extra = Analytics.newExtra(App.getContext());
+            Analytics.Extra extra = Analytics.newExtra(reportContext);
             Theme theme = (Theme) viewModel.title.getValue();
             String name = theme != null ? theme.name : null;
             // A missing theme or name is reported as "", never as null.
